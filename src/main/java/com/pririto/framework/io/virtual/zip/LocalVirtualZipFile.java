@@ -1,0 +1,229 @@
+package com.pririto.framework.io.virtual.zip;
+
+import com.pririto.framework.datatypes.collections.ArrayUtil;
+import com.pririto.framework.io.compression.FileZipper;
+import com.pririto.framework.io.compression.ZipperEntry;
+import com.pririto.framework.io.file.FileUtil;
+import com.pririto.framework.io.virtual.VirtualFile;
+import com.pririto.framework.io.virtual.filter.VirtualFileFilter;
+import com.pririto.framework.io.virtual.local.LocalVirtualFile;
+
+import de.schlichtherle.io.ArchiveDetector;
+import de.schlichtherle.io.ArchiveException;
+import de.schlichtherle.io.ArchiveFile;
+import de.schlichtherle.io.ArchiveInputStream;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @todo Use VirtualFileFilter and zip-entries
+ */
+public class LocalVirtualZipFile implements VirtualZipFile {
+
+    /**
+     * Local path of the zip; every ArchiveFile view below is built afresh from it.
+     */
+    private final File file;
+
+    /**
+     * Creates the zip immediately, with one top-level entry per content file, named after that
+     * file.
+     */
+    public LocalVirtualZipFile(VirtualFile zipFile, Iterable<VirtualFile> contentFiles) throws IOException {
+        this(zipFile.getLocalFile());
+
+        FileZipper zipper = new FileZipper(file, "");
+        for (VirtualFile contentFile : contentFiles) {
+            // Each entry takes its length from getSize() and its bytes from a stream opened here.
+            zipper.addZipperEntry(new ZipperEntry(contentFile.getInputStream(), contentFile.getName(), contentFile.getSize(), ""));
+        }
+        // NONE stores the entries without compression.
+        zipper.writeZip(FileZipper.CompressionLevel.NONE);
+    }
+
+    public LocalVirtualZipFile(VirtualFile zipFile) throws IOException {
+        this(zipFile.getLocalFile());
+    }
+
+    public String getCanonicalName() throws IOException {
+        return file.getCanonicalPath();
+    }
+
+    public LocalVirtualZipFile(File file) {
+        this.file = file;
+    }
+
+    @Override
+    public void addAllFrom(VirtualFile contentDirectory) throws IOException {
+        addAllTo(getDefaultArchiveFile(), contentDirectory);
+    }
+
+    private ArchiveFile getDefaultArchiveFile() {
+        return new ArchiveFile(file);
+    }
+
+    protected void addAllTo(ArchiveFile archiveFile, VirtualFile contentDirectory) throws IOException {
+        // ArchiveDetector.NULL recognizes no archive types, so zip or jar files in the source are
+        // copied as plain entries rather than opened.
+        if (!archiveFile.copyAllFrom(contentDirectory.getLocalFile(), ArchiveDetector.NULL)) {
+            throw new IOException("Compressing failed");
+        }
+    }
+
+    /**
+     * Adds the directory's content under a subdirectory of the same name; fails if that
+     * subdirectory already exists, since mkdir then returns false.
+     */
+    public void addAllIncludingParent(VirtualFile contentDirectory) throws IOException {
+        ArchiveFile archiveFile = new ArchiveFile(file, contentDirectory.getName());
+        if (!archiveFile.mkdir()) {
+            throw new IOException("Subdirectory creation failed.");
+        }
+        addAllTo(archiveFile, contentDirectory);
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            // Unmounts the archive for this path; ArchiveException is wrapped so callers see only
+            // IOException, as Closeable expects.
+            ArchiveFile defaultArchiveFile = getDefaultArchiveFile();
+            ArchiveFile.umount(defaultArchiveFile);
+        } catch (ArchiveException e) {
+            throw new IOException(e);
+        }
+    }
+
+    @Override
+    public void extractTo(VirtualFile dir) throws IOException {
+        if (!getDefaultArchiveFile().copyAllTo(dir.getLocalFile(), ArchiveDetector.NULL)) {
+            throw new IOException("Extracting failed");
+        }
+    }
+
+
+    @Override
+    public void dispose() throws IOException {
+        // Close comes first so the archive is unmounted before its file is deleted.
+        close();
+        FileUtil.delete(file);
+    }
+
+    @Override
+    public String getName() {
+        return file.getName();
+    }
+
+    @Override
+    public String getAbsoluteName() {
+        return file.getAbsolutePath();
+    }
+
+    public Iterable<VirtualFile> listDirectory() {
+        ArchiveFile archiveFile = getDefaultArchiveFile();
+        File[] files = archiveFile.listFiles();
+        return getVirtualFilesFrom(files);
+    }
+
+    /**
+     * A null listing, for example when the path cannot be listed, gives an empty result instead of
+     * an exception.
+     */
+    protected Iterable<VirtualFile> getVirtualFilesFrom(File[] files) {
+        List<VirtualFile> result = new ArrayList<VirtualFile>();
+        if (null != files) {
+            for (int i = 0; i < files.length; i++) {
+                result.add(createVirtualFileFromFileInsideAnArchive(files[i]));
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public Iterable<VirtualFile> listDirectory(final VirtualFileFilter fileFilter) {
+        ArchiveFile archiveFile = getDefaultArchiveFile();
+        File[] files = archiveFile.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                // The filter gets a LocalVirtualFile over a plain File for the entry path, not an
+                // ArchivedFile.
+                return fileFilter.accept(new LocalVirtualFile(new File(dir, name)));
+            }
+        });
+        return getVirtualFilesFrom(files);
+    }
+
+    @Override
+    public VirtualFile getChild(final String filename) throws IOException {
+        ArchiveFile archiveFile = getDefaultArchiveFile();
+        File[] files = archiveFile.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                return filename.equals(name);
+            }
+        });
+        // No match and a null listing both throw, so getChild never returns null; use hasChild to
+        // test first.
+        if (null == files || 1 != files.length) {
+            throw new IOException("Should only be one file with filename " + filename);
+
+        }
+        return createVirtualFileFromFileInsideAnArchive(files[0]);
+    }
+
+    @Override
+    public boolean hasChild(final String filename) throws IOException {
+        ArchiveFile archiveFile = getDefaultArchiveFile();
+        File[] files = archiveFile.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                // Names are compared exactly and case-sensitively, and only top-level entries are
+                // checked.
+                return filename.equals(name);
+            }
+        });
+        return !ArrayUtil.isEmpty(files);
+    }
+
+    private LocalVirtualFile createVirtualFileFromFileInsideAnArchive(File fileInsideArchive) {
+        return new ArchivedFile(new ArchiveFile(fileInsideArchive));
+    }
+
+    /**
+     * A file inside the archive: its content is read through the archive, and getChild descends
+     * into nested entries.
+     */
+    private class ArchivedFile extends LocalVirtualFile {
+        @Override
+        public InputStream getInputStream() throws IOException {
+            return new ArchiveInputStream(getFile());
+        }
+
+        @Override
+        public VirtualFile getChild(String name) {
+            return new ArchivedFile(new ArchiveFile(getFile(), name));
+        }
+
+        public ArchivedFile(ArchiveFile archiveFile) {
+            super(archiveFile);
+        }
+    }
+
+    @Override
+    public InputStream getInputStream() throws IOException {
+        // Reads the raw zip bytes, not an entry.
+        return new FileInputStream(file);
+    }
+
+    @Override
+    public long getSize() throws IOException {
+        // Size of the zip on disk, not the sum of its entries.
+        return file.length();
+    }
+}
