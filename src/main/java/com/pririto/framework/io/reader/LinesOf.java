@@ -4,7 +4,10 @@ import com.pririto.framework.io.virtual.VirtualFile;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 
@@ -24,6 +27,13 @@ public final class LinesOf {
 
 	public static List<String> textFile(final File input) throws IOException {
 		return readFrom(new Scanner(input));
+	}
+
+	/**
+	 * Reads the lines one by one as they are asked for; the stream is closed with the reader.
+	 */
+	public static Iterator<String> stream(final InputStream input) {
+		return new LineReader(new InputStreamReader(input));
 	}
 
 	public static List<String> string(final String input) {

@@ -54,7 +54,7 @@ public class QuantityPropertyType<Q extends Quantity> extends
 		try {
 			// The value is written with the inherited String.valueOf, so it must be text that
 			// Amount.valueOf can read back.
-			return Amount.valueOf(value);
+			return (Amount<Q>) Amount.valueOf(value);
 		} catch (RuntimeException e) {
 			// Every runtime failure is mapped, so malformed text falls back to the default instead
 			// of escaping getValue.

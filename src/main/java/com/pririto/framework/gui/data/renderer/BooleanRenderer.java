@@ -71,7 +71,7 @@ public class BooleanRenderer<ELEMENT> extends AbstractAsynchronousRenderer<Boole
         if (null == listener) {
           return;
         }
-        ELEMENT currentElement = dataResult.getElement();
+        ELEMENT currentElement = (ELEMENT) dataResult.getElement();
 
         // The row is always -1, because this renderer does not track table rows.
         listener.userChangedValueFor(currentElement, -1, editor.isSelected());

@@ -7,8 +7,8 @@ import com.pririto.framework.io.virtual.VirtualFile;
 import com.pririto.framework.io.virtual.VirtualFileBase;
 import com.pririto.framework.io.virtual.filter.VirtualFileFilter;
 import com.pririto.framework.programming.NotYetImplementedException;
-import com.pririto.framework.text.Whitespace;
-import com.pririto.framework.text.parsing.LinesOf;
+import com.pririto.framework.io.reader.LinesOf;
+import com.pririto.framework.text.Text;
 import com.pririto.framework.timing.Clock;
 import com.pririto.framework.util.EqualsBuilder;
 
@@ -496,9 +496,9 @@ public class StringVirtualFile extends VirtualFileBase implements EqualsBuilder.
 		LineBuilder result = new LineBuilder();
 		final StringVirtualFile children[] = getChildren();
 		for (final StringVirtualFile stringVirtualFile : children) {
-			result.addLine(Whitespace.blanks(insets) + stringVirtualFile.getName());
+			result.addLine(Text.blanks(insets) + stringVirtualFile.getName());
 			if (stringVirtualFile.isDirectory()) {
-				result.addLine(Whitespace.blanks(insets) + stringVirtualFile.dumpContent(insets + 4));
+				result.addLine(Text.blanks(insets) + stringVirtualFile.dumpContent(insets + 4));
 			}
 		}
 		return result.toString();
