@@ -293,7 +293,10 @@ public class DataStorage
     {
         synchronized(dataMap)
         {
-            return (null != dataMap.remove(key));
+            // containsKey, not the removed value, since a key may map to null.
+            boolean present = dataMap.containsKey(key);
+            dataMap.remove(key);
+            return present;
         }
     }
 }

@@ -38,10 +38,13 @@ public class JoinedIterators<TYPE> implements Iterator<TYPE> {
 	}
 
 	protected Iterator<TYPE> getCurrentIterator() {
-		// Moves on only when the current iterator is used up, and by at most one iterator per
-		// call.
-		if (null == this.currentIterator || !this.currentIterator.hasNext()) {
+		// Moves on only when the current iterator is used up, past any empty iterators, until one
+		// has elements or all are used.
+		while (null == this.currentIterator || !this.currentIterator.hasNext()) {
 			this.currentIterator = getNextIterator();
+			if (!metaIterator().hasNext()) {
+				break;
+			}
 		}
 		return this.currentIterator;
 	}

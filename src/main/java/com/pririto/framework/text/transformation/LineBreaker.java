@@ -79,9 +79,9 @@ public class LineBreaker {
 	}
 
 	protected LineBreak getBestLineBreakFor(String possibleLine) {
-		// Trimming means a newline only at the window's edges does not count. When one is used,
-		// the break falls just after it and no extra newline is added.
-		if (possibleLine.trim().contains("\n")) {
+		// A newline anywhere in the window, also at its edges, is used: the break falls just after
+		// it and no extra newline is added.
+		if (possibleLine.contains("\n")) {
 			return new ExistingLineBreak(possibleLine.indexOf("\n")+1);
 		}
 		// A window shorter than the maximum only happens at the message end, so the rest is taken
