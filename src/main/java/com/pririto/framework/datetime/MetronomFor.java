@@ -84,7 +84,8 @@ public class MetronomFor {
 		private DateTime current;
 		
 		public Timepoints(final DateTime start, final DateTime end, final Duration advance) {
-			this.current = start;
+			// A first point at or past end lies outside the interval and is not produced.
+			this.current = start.isBefore(end) ? start : null;
 			this.end = end;
 			this.advance = advance;
 		}
@@ -111,8 +112,7 @@ public class MetronomFor {
 				throw new NoSuchElementException("No more timepoints before " + this.end);
 			}
 			
-			// The end is exclusive: no point equal to or after end is produced. The first point is
-			// returned even if it already lies at or past end.
+			// The end is exclusive: no point equal to or after end is produced.
 			final DateTime next = nextTimepoint();
 			final DateTime result = this.current;
 			this.current = null;

@@ -55,6 +55,7 @@ public class IterativeDoubleDeviationCalculator extends AbstractIterativeDoubleC
     @Override
     protected final void internalReset() {
         this.variance = this.initialValue;
+        this.deviation = Math.sqrt(this.variance);
         this.meanCalculator = new IterativeDoubleMeanCalculator();
     }
 

@@ -32,8 +32,7 @@ public class OnetimeExecutable extends Executable {
 	 * @see Executable#Executable(String, boolean)
 	 */
 	public OnetimeExecutable(final String name, final boolean isBackgroundActivity) {
-	    // isBackgroundActivity is only stored on the PriritoThread. It does not set the daemon
-	    // flag of Thread.
+	    // isBackgroundActivity is stored on the PriritoThread, which starts as daemon thread then.
 	    super(name, isBackgroundActivity);
 	}
 

@@ -70,7 +70,7 @@ public class PriritoThread extends Thread {
      */
     public PriritoThread(final String name, final boolean isBackgroundThread)
     {
-        // isBackgroundThread is only stored here. It does not make the thread a daemon.
+        // isBackgroundThread is applied as the daemon flag when the thread is started.
         super(PRIRITO_THREADS, name);
         this.isBackgroundThread = isBackgroundThread;
         // isAlive is this class's own run flag, separate from Thread.isAlive(). It stays false
@@ -144,6 +144,8 @@ public class PriritoThread extends Thread {
     	isAlive = true;
 		
         if(isAlive){
+            // A background thread runs as daemon, so it does not keep the program alive.
+            setDaemon(isBackgroundThread);
             // Thread.start may be called only once, so a second startThread throws
             // IllegalThreadStateException.
             start();

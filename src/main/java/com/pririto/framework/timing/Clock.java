@@ -106,8 +106,7 @@ public final class Clock extends LoggedObject
 	 */
 	public static String getDateString()
 	{
-		// Uses the date-and-time pattern, so the result matches getDateTimeString.
-		return DateFormatProvider.getStandardDateTimeFormat().format(nowAsDate());
+		return DateFormatProvider.getStandardDateFormat().format(nowAsDate());
 	}
 
 	public static Date nowAsDate()

@@ -53,6 +53,8 @@ public abstract class Consumer<BIT> extends LoggedObject implements LifeCycle
 	public void stop()
 	{
 		this.consumerThread.stopExecution();
+		// Ends the wait for the next bit in take(), so the thread can leave its loop.
+		this.consumerThread.getThread().interrupt();
 	}
 
 	public void append(final BIT producedBit)
@@ -86,9 +88,12 @@ public abstract class Consumer<BIT> extends LoggedObject implements LifeCycle
 		}
 		catch (final InterruptedException e)
 		{
-			// Nothing is consumed on interrupt; the next loop iteration simply takes again.
-			getLogger().error(
-			    "Could not consume next queued " + this.bitDenotation, e);
+			// Nothing is consumed on interrupt; after stop() the loop ends, else it takes again.
+			if (!this.consumerThread.isStopRequested())
+			{
+				getLogger().error(
+				    "Could not consume next queued " + this.bitDenotation, e);
+			}
 		}
 	}
 
