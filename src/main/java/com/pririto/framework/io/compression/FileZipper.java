@@ -145,9 +145,9 @@ public class FileZipper extends LoggedObject
 				File[] subFiles = file.listFiles();
 				for (File element : subFiles)
 				{
-					// Each directory level appends the separator and the directory name, so the
-					// archive keeps the directory tree beneath the path given.
-					addFileUnder(element, newPath + File.separator + file.getName());
+					// Each directory level appends the directory name, after a separator only when a
+					// path is given, so the archive keeps the directory tree beneath that path.
+					addFileUnder(element, (newPath.isEmpty() ? "" : newPath + File.separator) + file.getName());
 				}
 
 			}

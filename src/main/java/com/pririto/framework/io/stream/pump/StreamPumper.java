@@ -63,8 +63,11 @@ public final class StreamPumper {
 			// buffer reads at most 4096, 4096, then 1808.
 			int desiredRead = (int) Math.min(stillToRead, buffer.length);
 			// The stream may return fewer bytes than asked; the loop keeps reading until the count
-			// is met.
+			// is met or the stream ends.
 			int actuallyRead = source.read(buffer, 0, desiredRead);
+			if (-1 == actuallyRead) {
+				break;
+			}
 			stillToRead -= actuallyRead;
 			totalRead += actuallyRead;
 			target.write(buffer, 0, actuallyRead);

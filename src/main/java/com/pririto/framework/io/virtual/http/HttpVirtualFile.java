@@ -38,6 +38,8 @@ import org.htmlparser.Parser;
 import org.htmlparser.filters.AndFilter;
 import org.htmlparser.filters.HasAttributeFilter;
 import org.htmlparser.filters.TagNameFilter;
+import org.htmlparser.lexer.Lexer;
+import org.htmlparser.lexer.Page;
 import org.htmlparser.tags.LinkTag;
 import org.htmlparser.util.NodeList;
 import org.htmlparser.util.ParserException;
@@ -360,11 +362,11 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 		List<ReadOnlyVirtualFile> vFiles = new ArrayList<ReadOnlyVirtualFile>();
 		URL directory = getURLAsDirectory();
 		try {
-			// Opens its own connection instead of going through the loader, so a proxy set with
-			// withProxy is not used here.
-			HttpURLConnection connection = (HttpURLConnection) directory.openConnection();
+			// Goes through the loader like every other request, so a proxy set with withProxy is
+			// used for listings too.
+			InputStream listing = loader.getResourceAt(directory).getContent();
 			// <a href="fbsimulator.pdf">fbsimulator.pdf</a>
-			SimpleNodeIterator iterator = getAnchorNodes(new Parser(connection)).elements();
+			SimpleNodeIterator iterator = getAnchorNodes(new Parser(new Lexer(new Page(listing, null)))).elements();
 			while (iterator.hasMoreNodes()) {
 				LinkTag linkTag = (LinkTag) iterator.nextNode();
 				// Links are resolved against the URL ending in "/", so href "x.pdf" becomes
@@ -372,7 +374,7 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 				// other hosts.
 				vFiles.add(deriveFor(new URL(directory, linkTag.getLink())));
 			}
-			connection.disconnect();
+			IOCloser.close(listing);
 		} catch (IllegalArgumentException e) {
 			getLogger().error("Illegal argument: " + directory.toExternalForm(), e);
 		} catch (IOException e) {

@@ -498,7 +498,10 @@ public class StringVirtualFile extends VirtualFileBase implements EqualsBuilder.
 		for (final StringVirtualFile stringVirtualFile : children) {
 			result.addLine(Text.blanks(insets) + stringVirtualFile.getName());
 			if (stringVirtualFile.isDirectory()) {
-				result.addLine(Text.blanks(insets) + stringVirtualFile.dumpContent(insets + 4));
+				String nested = Text.trimTrailing(stringVirtualFile.dumpContent(insets + 4), result.getLineSeparator());
+				if (Text.hasContent(nested)) {
+					result.addLine(nested);
+				}
 			}
 		}
 		return result.toString();

@@ -151,9 +151,9 @@ public class LocalVirtualZipFile implements VirtualZipFile {
         File[] files = archiveFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                // The filter gets a LocalVirtualFile over a plain File for the entry path, not an
-                // ArchivedFile.
-                return fileFilter.accept(new LocalVirtualFile(new File(dir, name)));
+                // The filter sees the entry as an ArchivedFile, so isFile and isDirectory answer
+                // for the archive entry.
+                return fileFilter.accept(new ArchivedFile(new ArchiveFile(dir, name)));
             }
         });
         return getVirtualFilesFrom(files);
@@ -188,7 +188,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
                 return filename.equals(name);
             }
         });
-        return !ArrayUtil.isEmpty(files);
+        return ArrayUtil.hasContent(files);
     }
 
     private LocalVirtualFile createVirtualFileFromFileInsideAnArchive(File fileInsideArchive) {
