@@ -61,8 +61,8 @@ public class DateTimeChooserInput extends JXDatePicker //
     timeField.setPreferredSize(new Dimension(50, timeField
         .getPreferredSize().height));
 
-    timeField.setMinimumSize(getPreferredSize());
-    timeField.setMaximumSize(getPreferredSize());
+    timeField.setMinimumSize(timeField.getPreferredSize());
+    timeField.setMaximumSize(timeField.getPreferredSize());
 
     // Captured before the fields are filled. If the value has no date and may be empty, both
     // fields are reset at the end of the constructor.

@@ -53,8 +53,8 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 	 * 	Der Wert, dem diese Instanz dienen soll.
 	 */
 	public SpinnerInput(Value value) {
-		// Uses the value's original value as the initial content and an empty list model, so this
-		// instance starts from a list-based spinner.
+		// Uses the value's original value as the initial content and a list model holding it, so
+		// this instance starts from a list-based spinner.
 		this(value, value.getOriginalValue());
 	}
 
@@ -117,7 +117,7 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 	 * 	Der Wert, dem diese Instanz dienen soll.
 	 */
 	public SpinnerInput(Value value, Object content) {
-		this(new SpinnerListModel(), value, content);
+		this(null == content ? new SpinnerListModel() : new SpinnerListModel(new Object[] { content }), value, content);
 	}
 
 	/**

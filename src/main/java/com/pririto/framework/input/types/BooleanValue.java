@@ -186,7 +186,7 @@ public class BooleanValue extends ValueBase {
 	}
 
 	public void setValue(boolean newValue) {
-		// The override below also refreshes lastValue from the stored original value.
+		// The override below also sets lastValue to the new value.
 		setOriginalValueIfNoSource(newValue);
 
 		if(hasSource()) {
@@ -211,7 +211,7 @@ public class BooleanValue extends ValueBase {
 	@Override
 	protected void setOriginalValueIfNoSource(Object newOriginalValue) {
 		super.setOriginalValueIfNoSource(newOriginalValue);
-		this.lastValue = ((Boolean)getOriginalValue()).booleanValue();
+		this.lastValue = ((Boolean)newOriginalValue).booleanValue();
 	}
 	
 	@Override

@@ -8,11 +8,12 @@ package com.pririto.framework.input.inputs.layout;
 public class ConfigurableStringGridBagLayoutStrategy extends StringGridBagLayoutStrategy {
 
 	/**
-	 * The defaults come from the superclass getters and are read during field initialisation.
+	 * The defaults come from the superclass getters and are read during field initialisation. The
+	 * superclass title anchor asks the (overridden) unit anchor, so unitAnchor is set up first.
 	 */
+	private final RevertingOption<String> unitAnchor = new RevertingOption<String>(super.getUnitLabelAnchor());
 	private final RevertingOption<String> titleAnchor = new RevertingOption<String>(super.getTitleLabelAnchor());
 	private final RevertingOption<String> inputAnchor = new RevertingOption<String>(super.getInputComponentAnchor());
-	private final RevertingOption<String> unitAnchor = new RevertingOption<String>(super.getUnitLabelAnchor());
 
 	public ConfigurableStringGridBagLayoutStrategy() {
 		this(0, 0);

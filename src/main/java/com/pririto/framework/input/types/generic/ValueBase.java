@@ -3,6 +3,7 @@ package com.pririto.framework.input.types.generic;
 import com.pririto.framework.input.i18n.Localisation;
 import com.pririto.framework.input.inputs.generic.CleanupRequiringInput;
 import com.pririto.framework.input.inputs.generic.Input;
+import com.pririto.framework.input.inputs.modes.InternalStateBasedInput;
 import com.pririto.framework.input.types.i18n.DirectValueInformation;
 import com.pririto.framework.input.types.i18n.ValueInformation;
 import com.pririto.framework.input.types.validation.ValueValidator;
@@ -371,8 +372,8 @@ public abstract class ValueBase extends LoggedObject implements Value {
 	protected ValidationResult[] validateEditableInput() {
 		final String text = getSource().getText();
 		// Empty text short-circuits, so neither internal nor additional validators ever see empty
-		// input.
-		if (Text.isEmpty(text)) {
+		// input. An input holding its state (a checkbox) is never empty; its text is a caption.
+		if (Text.isEmpty(text) && !(getSource() instanceof InternalStateBasedInput)) {
 			return validateEmptyText();
 		}
 
