@@ -1,0 +1,54 @@
+package com.pririto.framework.input.types.i18n;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.pririto.framework.i18n.I18NKey;
+import com.pririto.framework.input.TestTexts;
+import com.pririto.framework.input.inputs.TextfieldInput;
+import com.pririto.framework.input.types.DoubleValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ValueInformationTest {
+
+	private TestTexts texts;
+
+	@Before
+	public void setUp() {
+		texts = TestTexts.install("teil.laenge.title", "Länge", "teil.laenge.description", "Länge des Teils",
+				"teil.laenge.unit", "mm", "teil.gewicht.title", "Gewicht");
+	}
+
+	@After
+	public void restoreTexts() {
+		texts.restore();
+	}
+
+	@Test
+	public void defaultI18NInformationResolvesTitleDescriptionAndUnit() {
+		final DefaultI18NValueInformation length = new DefaultI18NValueInformation("teil.laenge");
+		assertEquals("Länge", length.getTitle());
+		assertEquals("Länge des Teils", length.getDescription());
+		assertEquals("mm", length.getUnit());
+		final TextfieldInput field = new TextfieldInput(new DoubleValue(length, 3.0));
+		assertEquals("Länge [mm]:", field.getTitleLabel().getText());
+
+		// a unit without a text of its own is no unit
+		final DefaultI18NValueInformation weight = new DefaultI18NValueInformation("teil.gewicht");
+		assertFalse(weight.hasUnit());
+		assertEquals("Gewicht", new I18NValueInformation(new I18NKey("teil.gewicht.title")).getTitle());
+	}
+
+	@Test
+	public void directAndEmptyInformationCarryPlainTexts() {
+		final DirectValueInformation direct = new DirectValueInformation("Name", "Vollständiger Name", "hilfe.name");
+		assertEquals("Name", direct.getTitle());
+		assertEquals("hilfe.name", direct.getHelpContext());
+		assertFalse(direct.hasUnit());
+		assertEquals("", new EmptyValueInformation().getTitle());
+		assertEquals("", new DirectValueInformation("Name").getDescription());
+	}
+}
