@@ -15,11 +15,15 @@ import org.junit.Test;
 
 public class GlobalInputFrameworkOptionsTest {
 
+	private final boolean unitInTitle = GlobalInputFrameworkOptions.isUnitIntegratedInTitle();
+	private final boolean checkboxTrailing = GlobalInputFrameworkOptions.isCheckboxTrailingTitled();
+	private final boolean commaConversion = GlobalInputFrameworkOptions.isCommaConversionEnabled();
+
 	@After
-	public void restoreDefaults() {
-		GlobalInputFrameworkOptions.setUnitIntegratedInTitle(true);
-		GlobalInputFrameworkOptions.setCheckboxTrailingTitled(true);
-		GlobalInputFrameworkOptions.setCommaConversionEnabled(true);
+	public void restoreOptions() {
+		GlobalInputFrameworkOptions.setUnitIntegratedInTitle(unitInTitle);
+		GlobalInputFrameworkOptions.setCheckboxTrailingTitled(checkboxTrailing);
+		GlobalInputFrameworkOptions.setCommaConversionEnabled(commaConversion);
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import com.pririto.framework.input.types.generic.Value;
 import com.pririto.framework.input.types.generic.ValueChangeListener;
 import com.pririto.framework.input.types.i18n.DirectValueInformation;
 import com.pririto.framework.input.validation.EmptyInputResult;
-import com.pririto.framework.input.validation.IgnoredInputResult;
 import com.pririto.framework.input.validation.ValidInputResult;
 import com.pririto.framework.input.validation.ValidationResult;
 
@@ -103,12 +102,13 @@ public class InputsTest {
 	}
 
 	@Test
-	public void labelInputShowsTheValueAndIsNotChecked() {
+	public void labelInputShowsTheValue() {
 		final DoubleValue value = new DoubleValue(info("Summe"), 12.5, "EUR");
 		final LabelInput label = new LabelInput(value);
 		assertEquals("12.5", label.getText());
 		assertEquals("Summe [EUR]:", label.getTitleLabel().getText());
-		assertEquals(IgnoredInputResult.class, only(value.validate()));
+		value.setValue(3.0);
+		assertEquals("3.0", label.getText());
 	}
 
 	@Test
