@@ -100,6 +100,7 @@ public class AbstractSession extends LoggedObject {
         // windows are not added to it.
         if (!hasWindowStack(stackIdentifier)) {
             GenericWindowStack newStack = new GenericWindowStack(stackIdentifier);
+            newStack.setAbstractMainFrame(sessionMainFrame);
             for (Window window : content) {
                 // Windows are pushed in argument order.
                 newStack.getWindowStack().push(window);
@@ -128,6 +129,9 @@ public class AbstractSession extends LoggedObject {
      */
     protected void setMainFrame(Frame sessionMainWindow) {
         this.sessionMainFrame = sessionMainWindow;
+        for (GenericWindowStack stack : windowStacks.values()) {
+            stack.setAbstractMainFrame(sessionMainWindow);
+        }
     }
 
     /**

@@ -439,7 +439,7 @@ public final class Dumper {
 			object != null//
 			) {
 				Field[] fields = getFieldsOf(object);
-				context.increaseRecursionDepth();
+				boolean increased = context.increaseRecursionDepth();
 				for (Field element : fields) {
 					try {
 						// The old accessibility is restored only when the strategy returns
@@ -448,11 +448,13 @@ public final class Dumper {
 						element.setAccessible(true);
 						dumpStrategy.dumpObjectField(object, element, context);
 						element.setAccessible(oldAccessibility);
-					} catch (IllegalArgumentException e) {
+					} catch (RuntimeException e) {
 						logError(e);
 					}
 				}
-				context.decreaseRecursionDepth();
+				if (increased) {
+					context.decreaseRecursionDepth();
+				}
 			}
 		}
 
@@ -480,11 +482,13 @@ public final class Dumper {
 		private void dumpArray(Object[] objects, DumpContext context) {
 			out(context.getIndentationString() + getStringContentOf("array", objects, COLON));
 			if (objects != null) {
-				context.increaseRecursionDepth();
+				boolean increased = context.increaseRecursionDepth();
 				for (int i = 0; i < objects.length; i++) {
 					dumpStrategy.dumpSeriesEntry(i, objects[i], context);
 				}
-				context.decreaseRecursionDepth();
+				if (increased) {
+					context.decreaseRecursionDepth();
+				}
 			}
 		}
 
@@ -504,7 +508,7 @@ public final class Dumper {
 			out(context.getIndentationString() + getStringContentOf("list") + list + COLON);
 			if (list != null) {
 				int index = 0;
-				context.increaseRecursionDepth();
+				boolean increased = context.increaseRecursionDepth();
 				// Locking the list keeps iteration consistent against code that locks the same
 				// object, such as Collections.synchronizedList, whose default mutex is the list
 				// itself.
@@ -514,7 +518,9 @@ public final class Dumper {
 						index++;
 					}
 				}
-				context.decreaseRecursionDepth();
+				if (increased) {
+					context.decreaseRecursionDepth();
+				}
 			}
 		}
 
@@ -531,7 +537,7 @@ public final class Dumper {
 		private void dumpMap(Map<? extends Object, ? extends Object> map, DumpContext context) {
 			out(context.getIndentationString() + getStringContentOf("mapping") + map + COLON);
 			if (map != null) {
-				context.increaseRecursionDepth();
+				boolean increased = context.increaseRecursionDepth();
 				// Locks the map for the same reason as dumpList, for example a map from
 				// Collections.synchronizedMap.
 				synchronized (map) {
@@ -539,7 +545,9 @@ public final class Dumper {
 						dumpStrategy.dumpMappingEntry(entry.getKey(), entry.getValue(), context);
 					}
 				}
-				context.decreaseRecursionDepth();
+				if (increased) {
+					context.decreaseRecursionDepth();
+				}
 			}
 		}
 	}

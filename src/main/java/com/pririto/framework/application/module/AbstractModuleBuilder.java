@@ -48,6 +48,11 @@ public abstract class AbstractModuleBuilder<M extends Module> extends
         return this.mode;
     }
 
+    @Override
+    public final ModuleTypeSpecification getModuleSpecification() {
+        return this.module;
+    }
+
     /**
      * Final, so subclasses only shape the module through buildSpecificModule.
      */

@@ -91,7 +91,7 @@ public abstract class AbstractModuleFactory<M extends Module> extends
         if (null == builder)
             return;
 
-        if (hasCorrectModuleDependency(moduleSpecification)) {
+        if (hasCorrectModuleDependency(builder.getModuleSpecification())) {
             // Builders are keyed by mode identifier. A second builder with the same identifier
             // replaces the first.
             this.builderMap.put(builder.getMode().getIdentifier(), builder);

@@ -20,6 +20,13 @@ public interface ModuleBuilder<M extends Module> {
     public ModuleMode getMode();
 
     /**
+     * Liefert den Modultyp, zu dem der Builder Instanzen erzeugt.
+     * 
+     * @return
+     */
+    public ModuleTypeSpecification getModuleSpecification();
+
+    /**
      * Erzeugt eine Instanz eines Moduls mit dem eruierten Untertypen. Sind
      * mehrere Typen/Untertypen vonnoeten muessen weitere Instruktionen via
      * additionalObjects uebertragen werden.

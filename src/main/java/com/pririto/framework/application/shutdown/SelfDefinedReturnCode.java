@@ -3,7 +3,7 @@ package com.pririto.framework.application.shutdown;
 /**
  * Holds an exit status chosen by the caller; any int is kept unchanged.
  */
-public class SelfDefinedReturnCode {
+public class SelfDefinedReturnCode implements ReturnCode {
 	
 	private final int code;
 

@@ -7,6 +7,7 @@ import java.io.StringReader;
 import org.jdom.Document;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.InputSource;
 
 /**
  * Parsing helpers that configure every parser the same way.
@@ -26,6 +27,7 @@ public final class XmlTools {
 		// external entities are not resolved
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		parser.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 		Document doc = parser.build(inputStream);
 		return doc;
 	}
@@ -35,6 +37,7 @@ public final class XmlTools {
 		// external entities are not resolved
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		parser.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 		Document doc = parser.build(stringReader);
 		// The reader is closed only after a successful parse; if build throws, it stays open.
 		stringReader.close();

@@ -44,6 +44,7 @@ public class SingleFileLogger extends DefaultLoggerBase {
 
     protected void logObjectTo(final PrintStream printer, final LogLevel logLevel, final Object o) {
 	printer.print(new Date());
+	printer.print(" ");
 	printer.print(logLevel.name());
 	printer.print(": ");
 	printer.print(o);
