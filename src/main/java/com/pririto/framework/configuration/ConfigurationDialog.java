@@ -7,6 +7,8 @@ import com.pririto.framework.system.Base;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -154,12 +156,20 @@ public class ConfigurationDialog {
 	}
 	
 	/**
-	 * Appends a button with the given text and rebuilds the row, so buttons appear in registration
-	 * order. No action is attached to the button here.
+	 * Appends a button for each of the two texts and rebuilds the row, so buttons appear in
+	 * registration order. Each of them closes the dialog.
 	 */
 	public synchronized void registerStandardButtons(String text, String secondText) {
-		JButton newButton = new JButton(text);
-		buttonList.add(newButton);
+		for (String buttonText : new String[] {text, secondText}) {
+			JButton newButton = new JButton(buttonText);
+			newButton.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(ActionEvent event) {
+					dialog.dispose();
+				}
+			});
+			buttonList.add(newButton);
+		}
 		updateButtons();
 	}
 	

@@ -144,6 +144,13 @@ public class ParsedConfiguration extends ParsedProperties {
 	 */
 	private void createUnreadableConfigurationException(String mainMessagePart)
 			throws UnreadableConfigurationException {
+		throw new UnreadableConfigurationException(createMessage(mainMessagePart));
+	}
+
+	/**
+	 * Names the file and the configuration before the given part of the message.
+	 */
+	private String createMessage(String mainMessagePart) {
 		ChunkBuffer message = new DirectChunkBuffer(" ");
 		message.append("Die Konfigurationsdatei");
 		message.append(Embrace.withSingleQuotes(configurationFile
@@ -151,7 +158,7 @@ public class ParsedConfiguration extends ParsedProperties {
 		message.append("für die Konfiguration");
 		message.append(Embrace.withSingleQuotes(getIdentifier()));
 		message.append(mainMessagePart);
-		throw new UnreadableConfigurationException(message.toString());
+		return message.toString();
 	}
 
 	/**
@@ -181,9 +188,9 @@ public class ParsedConfiguration extends ParsedProperties {
 			storePropertiesTo(output);
 			output.close();
 		} catch (FileNotFoundException f) {
-			createUnreadableConfigurationException("konnte nicht zum Schreiben gefunden werden.");
+			throw new UnwriteableConfigurationException(createMessage("konnte nicht zum Schreiben gefunden werden."));
 		} catch (IOException x) {
-			createUnreadableConfigurationException("konnte nicht geschrieben werden.");
+			throw new UnwriteableConfigurationException(createMessage("konnte nicht geschrieben werden."));
 		} finally {
 			IOCloser.close(output);
 		}

@@ -48,17 +48,18 @@ public abstract class ParsedProperties extends LoggedObject {
 	
 	/**
 	 * Order matters. PropertyParserManager takes the first parser whose isLikely accepts the
-	 * entry, and the string parser comes last.
+	 * entry, so the narrower number types come before the wider ones, and the string parser comes
+	 * last.
 	 */
 	public static PropertyParser[] getPropertyParsers() {
 		return new PropertyParser[] {
-				PARSER_QUANTITY,
 				PARSER_BOOLEAN,
-				PARSER_DOUBLE,
-				PARSER_DIRECTORY,
-				PARSER_FILE,
 				PARSER_INTEGER,
 				PARSER_LONG,
+				PARSER_DOUBLE,
+				PARSER_QUANTITY,
+				PARSER_DIRECTORY,
+				PARSER_FILE,
 				PARSER_STRING};
 	}
 	

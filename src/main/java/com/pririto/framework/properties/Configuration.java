@@ -1,5 +1,7 @@
 package com.pririto.framework.properties;
 
+import com.pririto.commons.configuration.advanced.AdvancedConfiguration;
+import com.pririto.commons.configuration.advanced.AdvancedPropertyReference;
 import com.pririto.framework.datatypes.collections.ArrayIterable;
 import com.pririto.framework.datatypes.collections.IterableUtil;
 import com.pririto.framework.io.virtual.VirtualFile;
@@ -27,7 +29,7 @@ import java.util.NoSuchElementException;
  * Eine Configuration kann mehrere Dateien verwalten.
  * </p>
  */
-public class Configuration extends LoggedObject implements PropertyValueListener, ConfigurationPart {
+public class Configuration extends LoggedObject implements PropertyValueListener, ConfigurationPart, AdvancedConfiguration {
 
   /**
    * Identifier for key-values above the first section block, and also the part identifier of the
@@ -187,6 +189,27 @@ public class Configuration extends LoggedObject implements PropertyValueListener
    */
   public boolean hasProperty(String section, String key) {
     return getSection(section).hasProperty(key);
+  }
+
+  /**
+   * Eine fehlende Section enthaelt die Property nicht.
+   */
+  @Override
+  public boolean hasProperty(AdvancedPropertyReference reference) {
+    return sectionHolder.hasSection(reference.getSection()) && hasProperty(reference.getSection(), reference.getKey());
+  }
+
+  @Override
+  public String getPropertyValue(AdvancedPropertyReference reference) {
+    return getProperty(reference.getSection(), reference.getKey()).getValue();
+  }
+
+  /**
+   * Setzt den Wert in der identifizierten Section; ein fehlender key wird angelegt.
+   */
+  @Override
+  public void setProperty(AdvancedPropertyReference reference, String value) {
+    getSection(reference.getSection()).setPropertyValue(reference.getKey(), value);
   }
 
   /**
@@ -421,9 +444,9 @@ public class Configuration extends LoggedObject implements PropertyValueListener
       // add a default section if none exists yet
       if (section.isDefaultSection()) {
         if (!this.sectionHolder.hasSection(DEFAULT_SECTION)) {
-          // removeAllSections dropped the default section, so it is recreated here, again outside
-          // any file.
-          this.sectionHolder.addSection(new ConfigurationSection(new PropertySection(DEFAULT_SECTION), this));
+          // removeAllSections dropped the default section, so it is recreated here on the top
+          // level of the first file.
+          this.sectionHolder.addSection(new ConfigurationSection(IterableUtil.firstOf(getPropertyFiles()).getPropertySections()[0], this));
         }
         
         for(Property property : section.getProperties()){

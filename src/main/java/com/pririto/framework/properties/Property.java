@@ -128,6 +128,27 @@ public class Property extends LoggedObject {
     notifyValueChanged();
   }
 
+  /**
+   * Gibt den Eintraegen der Reihe nach die Werte; Eintraege ohne Wert werden geloescht. Fehlende
+   * Eintraege muss der Aufrufer vorher mit addEntry anfuegen.
+   */
+  public void setValues(String[] values) {
+    synchronized (entryList) {
+      Iterator<PropertyEntry> iter = entryList.iterator();
+      for (int index = 0; iter.hasNext(); index++) {
+        PropertyEntry element = iter.next();
+        if (index < values.length) {
+          element.setValue(values[index]);
+        } else {
+          element.delete();
+          iter.remove();
+        }
+      }
+    }
+
+    notifyValueChanged();
+  }
+
   public void deleteAll() {
     deleteEntries(false);
   }

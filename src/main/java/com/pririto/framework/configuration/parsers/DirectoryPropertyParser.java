@@ -49,7 +49,7 @@ public class DirectoryPropertyParser extends PropertyParser {
 	protected boolean checkValue(final String key, final String value)
 			throws MalformedConfigurationEntryException {
 		// parse runs for its checks only, but it also creates a missing directory on disk;
-		// checkValue, isParsable, isLikely and getEditor all share that side effect.
+		// checkValue, isParsable and getEditor share that side effect.
 		parse(key, value);
 		return true;
 	}
@@ -118,7 +118,8 @@ public class DirectoryPropertyParser extends PropertyParser {
 	 *            "plugin.mytheme.directory".
 	 * @param value
 	 *            Der Wert des Eintrags, zum Beispiel "base/arduino/cfg".
-	 * @return true, wenn der Schlüssel die Endung ".directory" hat oder
+	 * @return true, wenn der Schlüssel die Endung ".directory" hat oder der
+	 *         Wert ein vorhandenes Verzeichnis ist und
 	 *         PropertyParser#isLikely(String, String) true zurückgibt.
 	 * @see PropertyParser#isLikely(String, String)
 	 */
@@ -126,9 +127,10 @@ public class DirectoryPropertyParser extends PropertyParser {
 	public boolean isLikely(final String key, final String value) {
 		// The key is checked before endsWith dereferences it.
 		Parameter.isPresent(key);
-		// A key ending in ".directory" is accepted without parsing, so no directory is created on
-		// this path.
-		return key.endsWith(".directory") || super.isLikely(key, value);
+		// A key ending in ".directory" is accepted without parsing. Otherwise only an existing
+		// directory is tried, so guessing never creates one.
+		return key.endsWith(".directory")
+				|| (new File(value).isDirectory() && super.isLikely(key, value));
 	}
 
 	/**

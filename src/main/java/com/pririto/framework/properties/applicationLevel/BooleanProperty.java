@@ -116,6 +116,7 @@ public class BooleanProperty extends InterpretedSingleProperty {
     // value wins.
     if (!isBound()) {
       setDefaultValue(this, defaultValue);
+      bindToDefault();
     }
   }
 

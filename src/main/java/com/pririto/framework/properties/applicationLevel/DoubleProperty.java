@@ -111,6 +111,7 @@ public class DoubleProperty extends InterpretedSingleProperty {
     // The default only applies when the configuration did not hold the key.
     if (!isBound()) {
       setDefaultValue(this, defaultValue);
+      bindToDefault();
     }
   }
 

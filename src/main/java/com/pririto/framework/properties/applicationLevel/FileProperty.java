@@ -85,6 +85,7 @@ public class FileProperty extends InterpretedSingleProperty {
     // The stored path wins over the default when the key was found during binding.
     if (!isBound()) {
       setDefaultValue(this, defaultValue);
+      bindToDefault();
     }
   }
 

@@ -112,6 +112,7 @@ public class IntegerProperty extends InterpretedSingleProperty {
     // The default only applies when the configuration did not hold the key.
     if (!isBound()) {
       setDefaultValue(this, defaultValue);
+      bindToDefault();
     }
   }
 

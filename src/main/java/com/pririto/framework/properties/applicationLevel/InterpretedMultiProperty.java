@@ -3,6 +3,7 @@ package com.pririto.framework.properties.applicationLevel;
 import com.pririto.framework.properties.Configuration;
 import com.pririto.framework.properties.ConfigurationPart;
 import com.pririto.framework.properties.Property;
+import com.pririto.framework.properties.fileLevel.PropertyEntry;
 
 /**
  * Both extended single properties and extended multi (list) properties interpret their Values
@@ -52,15 +53,23 @@ public abstract class InterpretedMultiProperty extends InterpretedProperty {
 
   /**
    * Fires a change for the bound property by converting the internal value into a list of editor
-   * values (strings) and writing the first of them.
+   * values (strings) and writing each of them into an entry of its own.
    */
   @Override
   protected void notifyChange() {
     if (isBound()) {
-      // Only the first converted string is written back. Implementations must return at least one
-      // element, or indexing [0] throws.
-      getBoundProperty().setValue(convertValuesToStrings()[0]);
+      String[] values = convertValuesToStrings();
+      Property property = getBoundProperty();
+      // Values beyond the existing entries get new entries in the section; setValues deletes the
+      // entries beyond the values.
+      for (int index = property.getSize(); index < values.length; index++) {
+        PropertyEntry entry = new PropertyEntry(getKey(), values[index]);
+        getBoundSection().getPropertySection().addElement(entry);
+        property.addEntry(entry);
+      }
+      property.setValues(values);
     }
+    firePropertyChanged();
   }
 
   /**
@@ -75,8 +84,6 @@ public abstract class InterpretedMultiProperty extends InterpretedProperty {
   @Override
   protected Property getDefaultValuedProperty(Configuration configuration, String sectionName,
       String propertyName) {
-    // Can be called from bindTo inside the constructor chain, before subclass fields are
-    // initialised. convertValuesToStrings must cope with that state.
     return configuration.retrieveProperty(sectionName, propertyName, convertValuesToStrings()[0]);
   }
 

@@ -3,6 +3,7 @@ package com.pririto.framework.properties.applicationLevel;
 import com.pririto.framework.logging.LoggedObject;
 import com.pririto.framework.properties.Configuration;
 import com.pririto.framework.properties.ConfigurationPart;
+import com.pririto.framework.properties.ConfigurationSection;
 import com.pririto.framework.properties.Property;
 import com.pririto.framework.properties.PropertyValueListener;
 
@@ -48,7 +49,8 @@ public abstract class InterpretedProperty extends LoggedObject implements Proper
       PropertyReferenceType reference, boolean hasDefaultValue) {
 
     // The reference is resolved against the configuration part first. bindTo then runs inside the
-    // constructor, before subclass field initialisers and constructor bodies.
+    // constructor, before subclass field initialisers and constructor bodies; a missing key gets
+    // its default later, through bindToDefault.
     this(configuration.resolveRelativeReference(reference), hasDefaultValue);
     bindTo(configuration.getConfiguration());
   }
@@ -96,14 +98,20 @@ public abstract class InterpretedProperty extends LoggedObject implements Proper
     // nothing is created and the object stays unbound.
     boundConfiguration = configuration;
     if (boundConfiguration.hasProperty(section, key)) {
-      if (hasDefaultValue) {
-        // The current value, converted to a string, is offered as the default.
-        boundProperty = getDefaultValuedProperty(configuration, section, key);
-      } else {
-        boundProperty = configuration.getProperty(section, key);
-      }
+      boundProperty = configuration.getProperty(section, key);
       // Pulls the stored string into the typed value immediately.
       propertyValueChanged(boundProperty);
+    }
+  }
+
+  /**
+   * Writes the current value as the default into the configuration given to bindTo, when the key
+   * is missing there. Subclasses call this once their default value is set.
+   */
+  protected void bindToDefault() {
+    if (hasDefaultValue && !isBound() && boundConfiguration != null) {
+      // The current value, converted to a string, is offered as the default.
+      boundProperty = getDefaultValuedProperty(boundConfiguration, section, key);
     }
   }
 
@@ -151,6 +159,13 @@ public abstract class InterpretedProperty extends LoggedObject implements Proper
    */
   protected Property getBoundProperty() {
     return boundProperty;
+  }
+
+  /**
+   * @return Returns the section that holds the bound property.
+   */
+  protected ConfigurationSection getBoundSection() {
+    return boundConfiguration.getSection(section);
   }
 
   /**

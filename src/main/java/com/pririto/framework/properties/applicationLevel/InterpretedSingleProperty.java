@@ -62,10 +62,11 @@ public abstract class InterpretedSingleProperty extends InterpretedProperty {
    */
   @Override
   protected void notifyChange() {
-    // While unbound, a change stays local to this object.
+    // While unbound, a change stays local to this object; the listeners are told either way.
     if (isBound()) {
       getBoundProperty().setValue(convertValueToString());
     }
+    firePropertyChanged();
   }
 
   /**
@@ -80,8 +81,6 @@ public abstract class InterpretedSingleProperty extends InterpretedProperty {
   @Override
   protected Property getDefaultValuedProperty(Configuration configuration, String sectionName,
       String propertyName) {
-    // May run inside the constructor chain via bindTo, before the subclass constructor has applied
-    // its default.
     return configuration.retrieveProperty(sectionName, propertyName, convertValueToString());
   }
 

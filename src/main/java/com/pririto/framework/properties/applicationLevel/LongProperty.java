@@ -100,6 +100,7 @@ public class LongProperty extends InterpretedSingleProperty {
 
     if (!isBound()) {
       setDefaultValue(this, defaultValue);
+      bindToDefault();
     }
   }
 

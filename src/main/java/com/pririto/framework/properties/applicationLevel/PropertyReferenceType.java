@@ -1,9 +1,11 @@
 package com.pririto.framework.properties.applicationLevel;
 
+import com.pririto.commons.configuration.advanced.AdvancedPropertyReference;
+
 /**
  * Property-independent Property references
  */
-public interface PropertyReferenceType {
+public interface PropertyReferenceType extends AdvancedPropertyReference {
 
   String getKey();
 

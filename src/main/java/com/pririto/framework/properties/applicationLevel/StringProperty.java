@@ -46,6 +46,7 @@ public class StringProperty extends InterpretedSingleProperty {
         super(part, reference, hasDefaultValue(defaultValue));
         if (!isBound()) {
             setDefaultValue(this, defaultValue);
+            bindToDefault();
         }
     }
 

@@ -62,12 +62,15 @@ public class StringsProperty extends InterpretedMultiProperty {
     }
 
     /**
-     * The default is applied after the super constructor without an isBound check, so any values
-     * stored by then are replaced when a default is given.
+     * The default is applied only when the configuration did not bind the property, so stored
+     * values always win over the default.
      */
     protected StringsProperty(ConfigurationPart configuration, PropertyReferenceType reference, String[] defaultValue) {
         super(configuration, reference, hasDefaultValue(defaultValue));
-        setDefaultValue(this, defaultValue);
+        if (!isBound()) {
+            setDefaultValue(this, defaultValue);
+            bindToDefault();
+        }
     }
 
     private List<String> values;

@@ -138,19 +138,17 @@ public class PropertyFile extends LoggedObject {
     }
 
     /**
-     * Top-level elements outside any section are gathered into a new section with an empty header,
-     * always placed at index 0 even when empty; it is built on each call, so adding to it does not
-     * change the file.
+     * Top-level elements outside any section are the entries of a section with an empty header,
+     * always placed at index 0 even when empty; it works on the file's own elements, so an entry
+     * added to it is saved above the first section.
      */
     public PropertySection[] getPropertySections() {
         List<PropertySection> resultList = new ArrayList<PropertySection>();
-        PropertySection nullSection = new PropertySection("");
+        PropertySection nullSection = new PropertySection("", elements);
         PropertyFileElement[] content = elements.getElements();
         for (PropertyFileElement element : content) {
             if (element instanceof PropertySection) {
                 resultList.add((PropertySection)element);
-            } else {
-                nullSection.addElement(element);
             }
         }
         resultList.add(0, nullSection);

@@ -14,14 +14,29 @@ class PropertyFileElementHolder {
     }
 
     /**
-     * Null is ignored, so a null from parsing never enters the list.
+     * Null is ignored, so a null from parsing never enters the list. An entry goes above the first
+     * section and the blank lines directly above it, so it stays outside every section.
      */
     public void addElement(final PropertyFileElement element) {
         if (null != element) {
             synchronized (elementList) {
-                elementList.add(element);
+                elementList.add(getInsertionIndexFor(element), element);
             }
         }
+    }
+
+    private int getInsertionIndexFor(final PropertyFileElement element) {
+        int index = 0;
+        while (index < elementList.size() && !(elementList.get(index) instanceof PropertySection)) {
+            index++;
+        }
+        if (!(element instanceof PropertyEntry) || index == elementList.size()) {
+            return elementList.size();
+        }
+        while (index > 0 && elementList.get(index - 1) instanceof Whitespace) {
+            index--;
+        }
+        return index;
     }
 
     public void removeElement(final PropertyFileElement element) {

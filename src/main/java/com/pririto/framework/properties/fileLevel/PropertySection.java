@@ -27,9 +27,16 @@ public class PropertySection extends ActiveElement {
     }
 
     public PropertySection(final String line) {
+        this(line, new PropertyFileElementHolder());
+    }
+
+    /**
+     * A section on the given holder; the top-level group of a file shares the file's holder.
+     */
+    PropertySection(final String line, final PropertyFileElementHolder holder) {
         super(line);
         setTypeAndIdentifierFrom(line);
-        sectionHolder = new PropertyFileElementHolder();
+        sectionHolder = holder;
     }
 
     /**
@@ -44,13 +51,12 @@ public class PropertySection extends ActiveElement {
         data = Disbrace.fromSquareBrackets(line);
 
         try {
-            // The first argument is the type and the second the identifier; further ones are
-            // ignored, and on a parse error both keep their previous values.
+            // The first argument is the type and the second the identifier; a one-word header
+            // such as [general] is identified by its type. Further arguments are ignored, and on a
+            // parse error both keep their previous values.
             String[] datas = new LineParser().splitArguments(data);
             type = datas[0];
-            if (datas.length > 1) {
-                identifier = datas[1];
-            }
+            identifier = datas[datas.length > 1 ? 1 : 0];
         } catch (ParseException e) {
             getLogger().error("Error parsing a property section.", e);
         }

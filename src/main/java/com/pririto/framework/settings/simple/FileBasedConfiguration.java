@@ -47,8 +47,8 @@ public abstract class FileBasedConfiguration extends LoggedObject {
 		InputStream input = getInputStream();
 		try {
 
-			// Loads into the existing properties without clearing them, so keys removed from the
-			// file keep their old values.
+			// Cleared first, so keys removed from the file are gone after the reload.
+			properties.clear();
 			properties.load(input);
 
 		} finally {

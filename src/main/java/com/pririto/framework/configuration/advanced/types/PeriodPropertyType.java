@@ -53,8 +53,13 @@ public class PeriodPropertyType extends AbstractPropertyType<Period> {
 
 	@Override
 	protected Period parseValue(String value) throws ParseException {
-		// A new parser is created on every read, so no parser state is shared between calls.
-		return new PeriodParser().parseFrom(value);
+		try {
+			// A new parser is created on every read, so no parser state is shared between calls.
+			return new PeriodParser().parseFrom(value);
+		} catch (IllegalArgumentException e) {
+			// Malformed text falls back to the default instead of escaping getValue.
+			throw new ParseException(e.getMessage(), 0);
+		}
 	}
 
 }
