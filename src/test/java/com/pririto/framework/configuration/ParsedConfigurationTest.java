@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pririto.framework.properties.TextFile;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Properties;
 
 import org.junit.Rule;
@@ -32,10 +33,6 @@ public class ParsedConfigurationTest {
 			input.close();
 		}
 		return result;
-	}
-
-	private static void write(File file, String content) throws IOException {
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
 	}
 
 	@Test
@@ -68,15 +65,14 @@ public class ParsedConfigurationTest {
 
 	@Test
 	public void parsedConfigurationReloadsItsFile() throws IOException {
-		File file = folder.newFile("app.properties");
-		write(file, "a=1\nb=2\n");
+		File file = TextFile.write(new File(folder.getRoot(), "app.properties"), "a=1\nb=2\n");
 		ParsedConfiguration configuration = new ParsedConfiguration(file, "ParsedConfigurationTest.parsed");
 		assertEquals("2", configuration.getPropertyValue("b"));
 
 		configuration.setPropertyEntry("unknown", "3");
 		assertFalse(configuration.containsProperty("unknown"));
 
-		write(file, "a=5\n");
+		TextFile.write(file, "a=5\n");
 		configuration.reloadProperties();
 		assertEquals("5", configuration.getPropertyValue("a"));
 		assertFalse(configuration.containsProperty("b"));
@@ -84,7 +80,7 @@ public class ParsedConfigurationTest {
 
 	@Test
 	public void readConfigurationReadsAStream() {
-		InputStream input = new ByteArrayInputStream("a=1\nb = zwei\n".getBytes(StandardCharsets.ISO_8859_1));
+		InputStream input = new ByteArrayInputStream("a=1\nb = zwei\n".getBytes(StandardCharsets.UTF_8));
 
 		ReadConfiguration configuration = new ReadConfiguration(input, "ParsedConfigurationTest.read") {
 		};

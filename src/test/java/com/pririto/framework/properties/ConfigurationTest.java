@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +18,7 @@ public class ConfigurationTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private File write(String name, String content) throws IOException {
-		File file = new File(folder.getRoot(), name);
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-		return file;
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		return TextFile.write(new File(folder.getRoot(), name), content);
 	}
 
 	@Test
@@ -44,7 +36,7 @@ public class ConfigurationTest {
 		configuration.removeSection(configuration.getSection("main"));
 		configuration.commit();
 
-		assertEquals("# Kopf\ntop=1\nneu=2\n\n[general]\nk=v\n# Mitte\nmulti=a\nmulti=b\n\n\n[extra \"x\"]\nn=3\n", read(file));
+		assertEquals("# Kopf\ntop=1\nneu=2\n\n[general]\nk=v\n# Mitte\nmulti=a\nmulti=b\n\n\n[extra \"x\"]\nn=3\n", TextFile.read(file));
 		Configuration reread = new Configuration(file);
 		assertEquals("2", reread.getProperty("neu").getValue());
 		assertEquals("3", reread.getProperty("x", "n").getValue());
@@ -69,7 +61,7 @@ public class ConfigurationTest {
 		configuration.getSection(Configuration.DEFAULT_SECTION).setPropertyValue("set", "1");
 		configuration.commit();
 
-		assertEquals("set=1\n[s]\nk=v\n", read(file));
+		assertEquals("set=1\n[s]\nk=v\n", TextFile.read(file));
 		assertTrue(new Configuration(file).hasProperty("set"));
 	}
 

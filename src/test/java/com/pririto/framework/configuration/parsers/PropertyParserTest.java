@@ -46,7 +46,7 @@ public class PropertyParserTest {
 		assertSame(ParsedProperties.PARSER_LONG, manager.getMatchingParser("big", "12345678901"));
 		assertSame(ParsedProperties.PARSER_DOUBLE, manager.getMatchingParser("ratio", "2.5"));
 		assertSame(ParsedProperties.PARSER_BOOLEAN, manager.getMatchingParser("on", "ja"));
-		assertSame(ParsedProperties.PARSER_FILE, manager.getMatchingParser("log", "app.log"));
+		assertSame(ParsedProperties.PARSER_FILE, manager.getMatchingParser("log", new File(folder.getRoot(), "app.log").getPath()));
 		assertSame(ParsedProperties.PARSER_DIRECTORY, manager.getMatchingParser("home", folder.getRoot().getPath()));
 	}
 

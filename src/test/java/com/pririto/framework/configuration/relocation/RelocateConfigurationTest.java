@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
+import com.pririto.framework.properties.TextFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,15 +17,6 @@ public class RelocateConfigurationTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	private static void write(File file, String content) throws IOException {
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-	}
 
 	private static void delete(File file) {
 		File[] children = file.listFiles();
@@ -42,14 +32,14 @@ public class RelocateConfigurationTest {
 	public void copiesTheOriginalsWithoutOverwriting() throws IOException {
 		File source = folder.newFolder("original");
 		File target = new File(folder.getRoot(), "configuration");
-		write(new File(source, "app.cfg"), "neu");
-		write(new File(source, "sub/db.cfg"), "db");
-		write(new File(target, "app.cfg"), "geändert");
+		TextFile.write(new File(source, "app.cfg"), "neu");
+		TextFile.write(new File(source, "sub/db.cfg"), "db");
+		TextFile.write(new File(target, "app.cfg"), "geändert");
 
 		RelocateConfiguration.from(new LocalVirtualFile(source)).to(new LocalVirtualFile(target));
 
-		assertEquals("geändert", read(new File(target, "app.cfg")));
-		assertEquals("db", read(new File(target, "sub/db.cfg")));
+		assertEquals("geändert", TextFile.read(new File(target, "app.cfg")));
+		assertEquals("db", TextFile.read(new File(target, "sub/db.cfg")));
 	}
 
 	@Test
@@ -58,11 +48,11 @@ public class RelocateConfigurationTest {
 		File target = new File("configuration");
 		assertFalse(resources.exists() || target.exists());
 		try {
-			write(new File(resources, "original-configuration/app.cfg"), "neu");
+			TextFile.write(new File(resources, "original-configuration/app.cfg"), "neu");
 
 			RelocateConfiguration.silently();
 
-			assertEquals("neu", read(new File(target, "app.cfg")));
+			assertEquals("neu", TextFile.read(new File(target, "app.cfg")));
 		} finally {
 			delete(resources);
 			delete(target);

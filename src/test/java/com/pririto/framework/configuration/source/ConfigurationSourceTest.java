@@ -2,11 +2,11 @@ package com.pririto.framework.configuration.source;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pririto.framework.properties.TextFile;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Properties;
 
 import org.junit.Rule;
@@ -30,9 +30,7 @@ public class ConfigurationSourceTest {
 	}
 
 	private File file() throws IOException {
-		File file = folder.newFile("app.properties");
-		Files.write(file.toPath(), "key=value\n".getBytes(StandardCharsets.ISO_8859_1));
-		return file;
+		return TextFile.write(new File(folder.getRoot(), "app.properties"), "key=value\n");
 	}
 
 	@Test

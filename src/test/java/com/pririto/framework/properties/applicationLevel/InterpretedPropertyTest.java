@@ -6,11 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.properties.Configuration;
+import com.pririto.framework.properties.TextFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +25,12 @@ public class InterpretedPropertyTest {
 	private File file;
 
 	private Configuration configurationOf(String content) throws IOException {
-		file = folder.newFile("app.properties");
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		file = TextFile.write(new File(folder.getRoot(), "app.properties"), content);
 		return new Configuration(file);
 	}
 
 	private String saved() throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		return TextFile.read(file);
 	}
 
 	@Test

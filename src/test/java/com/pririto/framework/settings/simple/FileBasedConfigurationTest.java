@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.pririto.framework.io.virtual.VirtualFile;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
+import com.pririto.framework.properties.TextFile;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,21 +29,16 @@ public class FileBasedConfigurationTest {
 		}
 	}
 
-	private static void write(File file, String content) throws IOException {
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
-	}
-
 	@Test
 	public void entriesAreLoadedOnFirstLookupWithAFallbackForMissingKeys() throws IOException {
-		File file = folder.newFile("app.properties");
-		write(file, "a=1\nempty=\n");
+		File file = TextFile.write(new File(folder.getRoot(), "app.properties"), "a=1\nempty=\n");
 		AppConfiguration configuration = new AppConfiguration(new LocalVirtualFile(file));
 
 		assertEquals("1", configuration.get("a"));
 		assertEquals("", configuration.get("empty"));
 		assertEquals("fallback", configuration.get("missing"));
 
-		write(file, "a=2\n");
+		TextFile.write(file, "a=2\n");
 		assertEquals("1", configuration.get("a"));
 		configuration.reload();
 		assertEquals("2", configuration.get("a"));
@@ -52,12 +46,11 @@ public class FileBasedConfigurationTest {
 
 	@Test
 	public void reloadDropsKeysRemovedFromTheFile() throws IOException {
-		File file = folder.newFile("app.properties");
-		write(file, "a=1\nb=2\n");
+		File file = TextFile.write(new File(folder.getRoot(), "app.properties"), "a=1\nb=2\n");
 		AppConfiguration configuration = new AppConfiguration(new LocalVirtualFile(file));
 		configuration.reload();
 
-		write(file, "a=1\n");
+		TextFile.write(file, "a=1\n");
 		configuration.reload();
 
 		assertEquals("fallback", configuration.get("b"));

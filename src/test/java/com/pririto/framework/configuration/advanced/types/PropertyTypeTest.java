@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 import com.pririto.framework.properties.Configuration;
+import com.pririto.framework.properties.TextFile;
 import com.pririto.framework.properties.applicationLevel.PropertyReference;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,13 +31,8 @@ public class PropertyTypeTest {
 	private File file;
 
 	private Configuration configurationOf(String content) throws IOException {
-		file = folder.newFile("app.properties");
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		file = TextFile.write(new File(folder.getRoot(), "app.properties"), content);
 		return new Configuration(file);
-	}
-
-	private String saved() throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -70,7 +64,7 @@ public class PropertyTypeTest {
 		QuantityPropertyType<Length> length = new QuantityPropertyType<Length>(configuration, PropertyReference.forKey("length"));
 		length.setValue(Amount.valueOf(2, SI.METER));
 
-		String saved = saved();
+		String saved = TextFile.read(file);
 		assertEquals("count=8\nflag=Nein\nratio=x\nbig=12345678901\nscale=0.5\nlog=" + log.getPath()
 				+ "\nlist=a, b, c\nwait=1 hour and 22 minutes\nlength=2 m\n", saved.substring(0, saved.indexOf('[')));
 		Configuration reread = new Configuration(file);
