@@ -73,6 +73,17 @@ public abstract class InterpretedMultiProperty extends InterpretedProperty {
   }
 
   /**
+   * Writes every default value, not only the first; an empty default writes nothing.
+   */
+  @Override
+  protected void bindToDefault() {
+    if (convertValuesToStrings().length > 0) {
+      super.bindToDefault();
+      notifyChange();
+    }
+  }
+
+  /**
    * Retrieves the property from the configuration, using the first editor value (string) as its
    * default value.
    *

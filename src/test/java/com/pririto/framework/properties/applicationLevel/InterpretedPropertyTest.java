@@ -95,12 +95,14 @@ public class InterpretedPropertyTest {
 		Configuration configuration = configurationOf("[s]\nk=v\n");
 
 		IntegerProperty count = IntegerProperty.buildConfigured(configuration, PropertyReference.forKey("count"), 7);
-		StringsProperty list = StringsProperty.buildConfigured(configuration.getSection("s"), PropertyReference.forKey("list"), "z");
+		StringsProperty list = StringsProperty.buildConfigured(configuration.getSection("s"), PropertyReference.forKey("list"),
+				new String[] {"y", "z"});
+		StringsProperty.buildConfigured(configuration, PropertyReference.forKey("none"), new String[0]);
 		count.commit();
 
 		assertEquals(7, count.getValue());
-		assertArrayEquals(new String[] {"z"}, list.getValues());
-		assertEquals("count=7\n[s]\nk=v\nlist=z\n", saved());
+		assertArrayEquals(new String[] {"y", "z"}, list.getValues());
+		assertEquals("count=7\n[s]\nk=v\nlist=y\nlist=z\n", saved());
 	}
 
 	@Test
