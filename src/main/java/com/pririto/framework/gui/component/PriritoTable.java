@@ -133,7 +133,8 @@ public class PriritoTable extends JTable {
 			}
 
 			int columnModelIndex = getColumnModel().getColumnIndexAtX(e.getX());
-			int modelIndex = getColumnModel().getColumn(columnModelIndex).getModelIndex();
+			int modelIndex = (columnModelIndex < 0) ? columnModelIndex
+					: getColumnModel().getColumn(columnModelIndex).getModelIndex();
 			if (modelIndex < 0) {
 				return;
 			}

@@ -51,8 +51,8 @@ public class TitleLabel extends JLabel {
 	@Override
 	public void setText(String text) {
 		// Text already starting with <html> passes unchanged, so existing markup is not wrapped
-		// again; any other text is made bold. A null text fails here.
-		if (text.startsWith("<html>")) {
+		// again; any other text is made bold. A null text (icon-only label) passes unchanged too.
+		if (null == text || text.startsWith("<html>")) {
 			super.setText(text);
 			return;
 		}

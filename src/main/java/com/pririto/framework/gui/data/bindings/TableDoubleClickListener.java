@@ -49,9 +49,9 @@ public class TableDoubleClickListener extends MouseAdapter {
 		// fails.
 		notifyRowDoubleClickListener(row);
 
-		// The view column is used directly as binding and model index, so this relies on columns
-		// not being reordered.
-		int column = table.columnAtPoint(e.getPoint());
+		// The view column is converted to the model column, so reordered columns report the
+		// value of the column clicked.
+		int column = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
 
 		// The model's cell values are DataResult objects, which is why the cast holds.
 		notifyColumnBinding(columnBindings.get(column), (DataResult<Object, Object>) table.getModel()

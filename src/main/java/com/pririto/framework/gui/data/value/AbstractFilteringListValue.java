@@ -45,8 +45,8 @@ public abstract class AbstractFilteringListValue<ELEMENT> extends
 
     protected void addToFilter(ELEMENT element) {
         // With no cached array there is nothing to patch; the next getElements() rebuilds it from
-        // scratch.
-        if (filteredElements == null) {
+        // scratch. An element the filter rejects is not listed.
+        if (filteredElements == null || !filter.accept(element)) {
             return;
         }
         filteredElements = ArrayUtil.add(filteredElements, element);

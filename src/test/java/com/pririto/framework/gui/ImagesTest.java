@@ -1,0 +1,104 @@
+package com.pririto.framework.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pririto.framework.gui.icon.IconLoader;
+import com.pririto.framework.gui.image.RandomImagePainter;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.MediaTracker;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.swing.ImageIcon;
+
+import org.junit.Test;
+
+public class ImagesTest {
+
+	@Test
+	public void imageLabelPaintsItsImageCentered() {
+		final BufferedImage red = filled(4, 2, Color.RED);
+		final ImageLabel label = new ImageLabel(red);
+		assertEquals(new Dimension(4, 2), label.getPreferredSize());
+		assertEquals(new Dimension(4, 2), label.getMinimumSize());
+		label.setSize(10, 6);
+
+		final BufferedImage canvas = filled(10, 6, Color.WHITE);
+		paint(label, canvas);
+		assertEquals(Color.RED.getRGB(), canvas.getRGB(3, 2));
+		assertEquals(Color.RED.getRGB(), canvas.getRGB(6, 3));
+		assertEquals(Color.WHITE.getRGB(), canvas.getRGB(2, 2));
+		assertEquals(Color.WHITE.getRGB(), canvas.getRGB(7, 4));
+
+		label.setImage(filled(2, 2, Color.BLUE));
+		assertEquals(new Dimension(2, 2), label.getPreferredSize());
+		paint(label, canvas);
+		assertEquals(Color.BLUE.getRGB(), canvas.getRGB(4, 2));
+		assertEquals(new Dimension(16, 16), new ImageLabel(IconLoader.loadIcon("resources/images/icons/light_red16.png")).getPreferredSize());
+	}
+
+	@Test
+	public void randomImagePainterPaintsOverTheWholeImage() {
+		final RandomImagePainter painter = new RandomImagePainter();
+		final BufferedImage image = painter.getCurrentImage();
+		assertEquals(640, image.getWidth());
+		assertEquals(480, image.getHeight());
+		final int background = image.getRGB(0, 0);
+		assertEquals(background, image.getRGB(639, 479));
+
+		final BufferedImage before = copy(image);
+		for (int i = 0; i < 50 && sameImage(before, image); i++) {
+			painter.changeImage();
+		}
+		assertTrue("fifty rectangles changed nothing", !sameImage(before, painter.getCurrentImage()));
+	}
+
+	@Test
+	public void iconLoaderLoadsFilesAndClasspathNames() {
+		final ImageIcon green = IconLoader.loadIcon("resources/images/icons/light_green16.png");
+		assertEquals(MediaTracker.COMPLETE, green.getImageLoadStatus());
+		assertEquals(16, green.getIconWidth());
+
+		final File file = new File(green.getDescription().replaceFirst("^file:", ""));
+		assertEquals(16, IconLoader.loadIcon(file).getIconHeight());
+
+		assertEquals(MediaTracker.ERRORED, IconLoader.loadIcon(new File("no/such/icon.png")).getImageLoadStatus());
+		assertEquals(-1, IconLoader.loadIcon((String) null).getIconWidth());
+	}
+
+	private static BufferedImage filled(final int width, final int height, final Color color) {
+		final BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		final Graphics2D graphics = image.createGraphics();
+		graphics.setColor(color);
+		graphics.fillRect(0, 0, width, height);
+		graphics.dispose();
+		return image;
+	}
+
+	private static void paint(final ImageLabel label, final BufferedImage canvas) {
+		final Graphics2D graphics = canvas.createGraphics();
+		label.paint(graphics);
+		graphics.dispose();
+	}
+
+	private static BufferedImage copy(final BufferedImage image) {
+		final BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), image.getType());
+		result.setData(image.getData());
+		return result;
+	}
+
+	private static boolean sameImage(final BufferedImage a, final BufferedImage b) {
+		for (int y = 0; y < a.getHeight(); y++) {
+			for (int x = 0; x < a.getWidth(); x++) {
+				if (a.getRGB(x, y) != b.getRGB(x, y)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+}
