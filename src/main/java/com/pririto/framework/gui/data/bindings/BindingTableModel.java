@@ -225,10 +225,13 @@ public final class BindingTableModel<E> extends AbstractTableModel implements
 		protected void done() {
 			super.done();
 			// Row and column are looked up again when the worker finishes, because rows may have
-			// moved since loading started.
-			tableModel.fireTableCellUpdated(
-					tableModel.getRowIndexOf(element),
-					tableModel.getColumnIndexOf(tableColumnBinding));
+			// moved since loading started. An element removed meanwhile has no row (-1), which the
+			// table would take for a changed structure.
+			final int row = tableModel.getRowIndexOf(element);
+			if (-1 != row) {
+				tableModel.fireTableCellUpdated(row,
+						tableModel.getColumnIndexOf(tableColumnBinding));
+			}
 		}
 
 		/**

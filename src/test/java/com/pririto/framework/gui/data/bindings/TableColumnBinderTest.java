@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.pririto.framework.gui.data.value.AbstractObservableManager;
+import com.pririto.framework.gui.data.value.ListValue;
+import com.pririto.framework.gui.data.value.ManagerListValueAdapter;
 import com.pririto.framework.gui.data.value.UnmodifiableListValue;
 import com.pririto.framework.i18n.DirectI18NText;
 import com.pririto.framework.testsupport.Gui;
@@ -37,6 +40,7 @@ import javax.swing.RowSorter;
 import javax.swing.SortOrder;
 
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.jscience.physics.amount.Amount;
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +77,7 @@ public class TableColumnBinderTest {
 
 	private final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 	private final CountDownLatch slowValues = new CountDownLatch(1);
+	private final List<Trip> slowReturned = Collections.synchronizedList(new ArrayList<Trip>());
 	private final TableColumnBinder<Trip> binder = new TableColumnBinder<Trip>();
 	private JTable table;
 	private JFrame frame;
@@ -132,6 +137,7 @@ public class TableColumnBinderTest {
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
+				slowReturned.add(element);
 				return element.start.plusHours(3);
 			}
 		});
@@ -147,6 +153,30 @@ public class TableColumnBinderTest {
 				frame.setVisible(true);
 			}
 		});
+	}
+
+	/** The trips as an application's manager keeps them. */
+	private static final class Trips extends AbstractObservableManager<Trip> {
+		private final List<Trip> all = new ArrayList<Trip>();
+
+		Trips(final Trip... trips) {
+			Collections.addAll(all, trips);
+		}
+
+		@Override
+		public Trip[] getAllElements() {
+			return all.toArray(new Trip[all.size()]);
+		}
+
+		void add(final Trip trip) {
+			all.add(trip);
+			fireElementAdded(trip);
+		}
+
+		void remove(final Trip trip) {
+			all.remove(trip);
+			fireElementRemoved(trip);
+		}
 	}
 
 	@After
@@ -379,6 +409,62 @@ public class TableColumnBinderTest {
 	public void clickingACheckBoxReportsTheUsersChange() throws Exception {
 		mouse(1, 4, 1, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED);
 		assertEquals("[Erledigt Aachen=true]", clicks.toString());
+	}
+
+	/** Puts a new table bound to the list value into the frame in place of the first one. */
+	private void rebindTo(final ListValue<Trip> trips) throws Exception {
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				frame.getContentPane().removeAll();
+				table = new JTable();
+				binder.bindTo(table, trips);
+				frame.add(new JScrollPane(table));
+				frame.validate();
+			}
+		});
+	}
+
+	@Test
+	public void tableFollowsTheManagerBehindTheListValue() throws Exception {
+		final Trips manager = new Trips(berlin);
+		rebindTo(new ManagerListValueAdapter<Trip>(manager));
+		assertEquals(1, table.getRowCount());
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				table.getRowSorter().toggleSortOrder(0);
+				manager.add(celle);
+				manager.add(aachen);
+				manager.remove(berlin);
+			}
+		});
+		assertEquals(2, table.getRowCount());
+		assertEquals("Aachen", cell(0, 0));
+		assertEquals("celle", cell(1, 0));
+	}
+
+	@Test
+	public void slowValueOfARemovedRowLeavesTheTableAsItIs() throws Exception {
+		final Trips manager = new Trips(berlin, aachen);
+		rebindTo(new ManagerListValueAdapter<Trip>(manager));
+		assertEquals("loading", cell(0, 5));
+		assertEquals("loading", cell(1, 5));
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				manager.remove(berlin);
+			}
+		});
+		slowValues.countDown();
+		final long end = System.currentTimeMillis() + 10000;
+		while (slowReturned.size() < 2 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		// time for the finished loads to reach the table
+		Thread.sleep(300);
+		assertEquals("Aachen | unbekannt | " + new DecimalFormat().format(0.25) + " km | icon | [ ]", row(0));
+		assertEquals(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").print(aachen.start.plusHours(3)), cell(0, 5));
 	}
 
 	@Test

@@ -1,0 +1,60 @@
+package com.pririto.framework.gui.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.pririto.framework.testsupport.Gui;
+
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+
+import org.junit.Test;
+
+public class ActionsAndGraphicsTest {
+
+	@Test
+	public void actionRunsOnAThreadOfItsOwn() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		final Object[] seen = new Object[3];
+		final JButton button = new JButton("Laden");
+		button.setActionCommand("laden");
+		button.addActionListener(new AsynchronousActionListener() {
+			@Override
+			protected void performActionAsynchronously(final ActionEvent event) {
+				seen[0] = event;
+				seen[1] = Thread.currentThread().getName();
+				seen[2] = EventQueue.isDispatchThread();
+				done.countDown();
+			}
+		});
+		final Thread[] edt = new Thread[1];
+		Gui.onEdt(new Runnable() {
+			@Override
+			public void run() {
+				edt[0] = Thread.currentThread();
+				button.doClick();
+			}
+		});
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		assertSame(button, ((ActionEvent) seen[0]).getSource());
+		assertEquals("laden", seen[1]);
+		assertEquals(Boolean.FALSE, seen[2]);
+		assertNotSame(edt[0].getName(), seen[1]);
+	}
+
+	@Test
+	public void graphicsConfigurationOfTheScreen() {
+		final GraphicsConfigurationProvider provider = new GraphicsConfigurationProvider();
+		assertFalse(provider.isHeadless());
+		assertSame(GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration(),
+				provider.getGraphicsConfiguration());
+	}
+}
