@@ -1,7 +1,7 @@
 package com.pririto.framework.gui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.pririto.framework.gui.icon.IconLoader;
 import com.pririto.framework.gui.image.RandomImagePainter;
@@ -12,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.MediaTracker;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 
@@ -50,11 +51,11 @@ public class ImagesTest {
 		final int background = image.getRGB(0, 0);
 		assertEquals(background, image.getRGB(639, 479));
 
-		final BufferedImage before = copy(image);
-		for (int i = 0; i < 50 && sameImage(before, image); i++) {
+		final int[] before = pixels(image);
+		for (int i = 0; i < 50 && Arrays.equals(before, pixels(image)); i++) {
 			painter.changeImage();
 		}
-		assertTrue("fifty rectangles changed nothing", !sameImage(before, painter.getCurrentImage()));
+		assertFalse("fifty rectangles changed nothing", Arrays.equals(before, pixels(painter.getCurrentImage())));
 	}
 
 	@Test
@@ -85,20 +86,7 @@ public class ImagesTest {
 		graphics.dispose();
 	}
 
-	private static BufferedImage copy(final BufferedImage image) {
-		final BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), image.getType());
-		result.setData(image.getData());
-		return result;
-	}
-
-	private static boolean sameImage(final BufferedImage a, final BufferedImage b) {
-		for (int y = 0; y < a.getHeight(); y++) {
-			for (int x = 0; x < a.getWidth(); x++) {
-				if (a.getRGB(x, y) != b.getRGB(x, y)) {
-					return false;
-				}
-			}
-		}
-		return true;
+	private static int[] pixels(final BufferedImage image) {
+		return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
 	}
 }

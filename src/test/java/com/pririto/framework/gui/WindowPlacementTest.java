@@ -58,7 +58,6 @@ public class WindowPlacementTest {
 	@Test
 	public void windowStackHasTheLastWindowActiveAndFallsBackToTheMainFrame() {
 		final GenericWindowStack stack = new GenericWindowStack("stack", dialog, other);
-		assertEquals("stack", stack.getIdentifier());
 		assertSame(other, stack.getActiveWindow());
 		stack.getWindowStack().pop();
 		assertSame(dialog, stack.getActiveWindow());

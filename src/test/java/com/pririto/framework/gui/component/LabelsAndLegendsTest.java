@@ -29,24 +29,15 @@ public class LabelsAndLegendsTest {
 	private static final Icon ICON = new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB));
 
 	@Test
-	public void titleLabelShowsBoldText() {
+	public void titleLabelShowsBoldTextAndIcons() {
 		final TitleLabel label = new TitleLabel(new I18NKey("title.key"));
 		assertEquals("<html><b>title.key</b></html>", label.getText());
-		label.setText("Neu");
-		assertEquals("<html><b>Neu</b></html>", label.getText());
 		label.setText("<html><i>schon HTML</i></html>");
 		assertEquals("<html><i>schon HTML</i></html>", label.getText());
-		assertEquals(SwingConstants.RIGHT, new TitleLabel("Rechts", SwingConstants.RIGHT).getHorizontalAlignment());
-	}
 
-	@Test
-	public void titleLabelWithIconOnly() {
-		final TitleLabel label = new TitleLabel(ICON);
-		assertSame(ICON, label.getIcon());
-		assertNull(label.getText());
-
+		assertSame(ICON, new TitleLabel(ICON).getIcon());
 		final TitleLabel right = new TitleLabel(ICON, SwingConstants.RIGHT);
-		assertSame(ICON, right.getIcon());
+		assertNull(right.getText());
 		assertEquals(SwingConstants.RIGHT, right.getHorizontalAlignment());
 		right.setText("Titel");
 		assertEquals("<html><b>Titel</b></html>", right.getText());

@@ -17,10 +17,7 @@ import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.DropMode;
@@ -33,119 +30,76 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.TransferHandler;
 import javax.swing.UIManager;
-import javax.swing.table.AbstractTableModel;
-import javax.swing.table.JTableHeader;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class PriritoTableTest {
 
-	private static final Color STRIPE = new Color(240, 240, 240);
-
-	private JFrame frame;
-
-	/** Rows of a name and a number that the table sorts through SortableTableModel. */
-	private static final class RowsModel extends AbstractTableModel implements SortableTableModel {
+	/** Names (editable) and numbers that the table sorts through SortableTableModel. */
+	private static final class RowsModel extends DefaultTableModel implements SortableTableModel {
 		private static final long serialVersionUID = 1L;
-		private final List<Object[]> rows = new ArrayList<Object[]>(Arrays.asList(new Object[][] {
-				{ "b", 1 }, { "c", 3 }, { "a", 2 } }));
-		private final boolean editable;
 
-		RowsModel(final boolean editable) {
-			this.editable = editable;
-		}
-
-		@Override
-		public int getRowCount() {
-			return rows.size();
-		}
-
-		@Override
-		public int getColumnCount() {
-			return 2;
-		}
-
-		@Override
-		public String getColumnName(final int column) {
-			return 0 == column ? "Name" : "Zahl";
-		}
-
-		@Override
-		public Object getValueAt(final int row, final int column) {
-			return rows.get(row)[column];
+		RowsModel() {
+			super(new Object[][] { { "b", 1 }, { "c", 3 }, { "a", 2 } }, new Object[] { "Name", "Zahl" });
 		}
 
 		@Override
 		public boolean isCellEditable(final int row, final int column) {
-			return editable;
+			return 0 == column;
 		}
 
+		@SuppressWarnings({ "unchecked", "rawtypes" })
 		@Override
 		public void sortColumn(final int modelIndex, final boolean ascending) {
-			Collections.sort(rows, new Comparator<Object[]>() {
-				@SuppressWarnings({ "unchecked", "rawtypes" })
-				@Override
-				public int compare(final Object[] a, final Object[] b) {
-					final int result = ((Comparable) a[modelIndex]).compareTo(b[modelIndex]);
-					return ascending ? result : -result;
-				}
-			});
+			Collections.sort((List<List<Comparable>>) (List) getDataVector(),
+					(a, b) -> (ascending ? 1 : -1) * a.get(modelIndex).compareTo(b.get(modelIndex)));
 			fireTableDataChanged();
 		}
 
 		String column(final int column) {
 			final StringBuilder result = new StringBuilder();
-			for (final Object[] row : rows) {
-				result.append(row[column]);
+			for (int row = 0; row < getRowCount(); row++) {
+				result.append(getValueAt(row, column));
 			}
 			return result.toString();
 		}
 	}
 
+	private final RowsModel model = new RowsModel();
+	private PriritoTable table;
+	private JFrame frame;
+
+	@Before
+	public void show() throws Exception {
+		Gui.onEdt(() -> {
+			table = new PriritoTable(model);
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			frame = new JFrame("Tabelle");
+			frame.add(new JScrollPane(table));
+			frame.setSize(400, 200);
+			frame.setVisible(true);
+		});
+	}
+
 	@After
 	public void close() throws Exception {
-		if (null != frame) {
-			Gui.onEdt(new Runnable() {
-				@Override
-				public void run() {
-					frame.dispose();
-				}
-			});
-		}
+		Gui.onEdt(() -> frame.dispose());
 	}
 
-	private PriritoTable show(final RowsModel model) throws Exception {
-		final PriritoTable[] table = new PriritoTable[1];
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table[0] = new PriritoTable(model);
-				table[0].setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-				frame = new JFrame("Tabelle");
-				frame.add(new JScrollPane(table[0]));
-				frame.setSize(400, 200);
-				frame.setVisible(true);
-			}
-		});
-		return table[0];
-	}
-
-	private static void clickHeader(final JTableHeader header, final int x) throws Exception {
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				for (final int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-					header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(),
-							MouseEvent.MOUSE_PRESSED == id ? InputEvent.BUTTON1_DOWN_MASK : 0, x, 5, 1, false, MouseEvent.BUTTON1));
-				}
+	private void clickHeader(final int x) throws Exception {
+		Gui.onEdt(() -> {
+			for (final int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), id, System.currentTimeMillis(),
+						MouseEvent.MOUSE_PRESSED == id ? InputEvent.BUTTON1_DOWN_MASK : 0, x, 5, 1, false, MouseEvent.BUTTON1));
 			}
 		});
 	}
 
-	private static String sortIconOf(final JTable table, final int viewColumn) {
-		final JLabel renderer = (JLabel) table.getColumnModel().getColumn(viewColumn).getHeaderRenderer();
-		final ImageIcon icon = (ImageIcon) renderer.getIcon();
+	private String sortIconOf(final int viewColumn) {
+		final ImageIcon icon = (ImageIcon) ((JLabel) table.getColumnModel().getColumn(viewColumn).getHeaderRenderer()).getIcon();
 		if (null == icon) {
 			return null;
 		}
@@ -155,57 +109,45 @@ public class PriritoTableTest {
 
 	@Test
 	public void headerClicksSortUpThenDownWithSortIcons() throws Exception {
-		final RowsModel model = new RowsModel(false);
-		final PriritoTable table = show(model);
-		final JTableHeader header = table.getTableHeader();
-
-		clickHeader(header, 10);
+		clickHeader(10);
 		assertEquals("abc", model.column(0));
-		assertEquals("search_asc.gif", sortIconOf(table, 0));
+		assertEquals("search_asc.gif", sortIconOf(0));
 
-		clickHeader(header, 10);
+		clickHeader(10);
 		assertEquals("cba", model.column(0));
-		assertEquals("search_desc.gif", sortIconOf(table, 0));
+		assertEquals("search_desc.gif", sortIconOf(0));
 
-		clickHeader(header, 85);
+		clickHeader(85);
 		assertEquals("123", model.column(1));
-		assertNull(sortIconOf(table, 0));
-		assertEquals("search_asc.gif", sortIconOf(table, 1));
+		assertNull(sortIconOf(0));
+		assertEquals("search_asc.gif", sortIconOf(1));
 	}
 
 	@Test
 	public void headerClicksFollowDraggedColumnsAndIgnoreTheSpaceAfterThem() throws Exception {
-		final RowsModel model = new RowsModel(false);
-		final PriritoTable table = show(model);
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.moveColumn(1, 0);
-			}
-		});
-
-		clickHeader(table.getTableHeader(), 10);
+		Gui.onEdt(() -> table.moveColumn(1, 0));
+		clickHeader(10);
 		assertEquals("123", model.column(1));
-		assertEquals("search_asc.gif", sortIconOf(table, 0));
+		assertEquals("search_asc.gif", sortIconOf(0));
 
 		// right of the last column: no column, nothing changes
-		clickHeader(table.getTableHeader(), table.getColumnModel().getTotalColumnWidth() + 20);
+		clickHeader(table.getColumnModel().getTotalColumnWidth() + 20);
 		assertEquals("123", model.column(1));
-		assertEquals("search_asc.gif", sortIconOf(table, 0));
+		assertEquals("search_asc.gif", sortIconOf(0));
 	}
 
 	@Test
-	public void renderersStripeRowsAndColourSelection() throws Exception {
-		final PriritoTable table = show(new RowsModel(false));
+	public void renderersStripeRowsAndColourSelectionAndEditableCells() throws Exception {
 		final StringCellRenderer renderer = new StringCellRenderer();
-
-		final JLabel even = (JLabel) renderer.getTableCellRendererComponent(table, "b", false, false, 0, 0);
-		assertEquals("b", even.getText());
+		final JLabel even = (JLabel) renderer.getTableCellRendererComponent(table, "1", false, false, 0, 1);
+		assertEquals("1", even.getText());
 		assertTrue(even.isOpaque());
-		assertEquals(STRIPE, even.getBackground());
+		assertEquals(new Color(240, 240, 240), even.getBackground());
 		assertEquals(table.getForeground(), even.getForeground());
 		assertEquals(table.getFont(), even.getFont());
-		assertEquals(table.getBackground(), renderer.getTableCellRendererComponent(table, "c", false, false, 1, 0).getBackground());
+		assertEquals(table.getBackground(), renderer.getTableCellRendererComponent(table, "3", false, false, 1, 1).getBackground());
+		assertEquals(UIManager.getColor("Table.focusCellBackground"),
+				renderer.getTableCellRendererComponent(table, "c", false, false, 1, 0).getBackground());
 
 		final JLabel selected = (JLabel) renderer.getTableCellRendererComponent(table, "b", true, true, 0, 0);
 		assertEquals(table.getSelectionBackground(), selected.getBackground());
@@ -215,7 +157,15 @@ public class PriritoTableTest {
 				: UIManager.getBorder("Table.focusCellHighlightBorder"), selected.getBorder());
 
 		final Icon icon = new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB));
-		final TextIconCellRenderer textIcon = new TextIconCellRenderer(SwingConstants.RIGHT);
+		final Color stripe = new Color(200, 220, 255);
+		final TextIconCellRenderer textIcon = new TextIconCellRenderer(SwingConstants.RIGHT) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected TableColorProviderFactory<Object> getColorProviderFactory() {
+				return new TableColorProviderFactory<Object>(stripe);
+			}
+		};
 		final JLabel label = (JLabel) textIcon.getTableCellRendererComponent(table, new TextIconProvider() {
 			@Override
 			public String getText() {
@@ -226,70 +176,47 @@ public class PriritoTableTest {
 			public Icon getIcon() {
 				return icon;
 			}
-		}, false, false, 1, 1);
+		}, false, false, 2, 1);
 		assertEquals("mit Bild", label.getText());
 		assertSame(icon, label.getIcon());
 		assertEquals(SwingConstants.RIGHT, label.getHorizontalAlignment());
-		assertEquals(table.getBackground(), label.getBackground());
+		assertEquals(stripe, label.getBackground());
 		assertEquals("", ((JLabel) textIcon.getTableCellRendererComponent(table, "kein Provider", false, false, 1, 1)).getText());
 	}
 
 	@Test
-	public void editableCellsUseTheFocusColourAndTheOwnStripe() throws Exception {
-		final PriritoTable table = show(new RowsModel(true));
-		final Color stripe = new Color(200, 220, 255);
-		final StringCellRenderer renderer = new StringCellRenderer();
-		final AbstractTableCellEditorRenderer<JLabel, Object> ownStripe = new AbstractTableCellEditorRenderer<JLabel, Object>(
-				new TableColorProviderFactory<Object>(stripe)) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected JLabel getComponent(final Object data) {
-				return new CellRendererLabel(String.valueOf(data));
-			}
-		};
-		assertEquals(UIManager.getColor("Table.focusCellBackground"),
-				renderer.getTableCellRendererComponent(table, "c", false, false, 1, 0).getBackground());
-		assertEquals(stripe, ownStripe.getTableCellRendererComponent(table, "b", false, false, 0, 0).getBackground());
-	}
-
-	@Test
 	public void dropTargetCellGetsTheDropColour() throws Exception {
-		final PriritoTable table = show(new RowsModel(false));
 		final Rectangle cell = table.getCellRect(1, 1, true);
-		final Object[] colours = new Object[4];
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.setDropMode(DropMode.ON);
-				table.setTransferHandler(new TransferHandler() {
-					private static final long serialVersionUID = 1L;
+		final Object[] seen = new Object[4];
+		Gui.onEdt(() -> {
+			table.setDropMode(DropMode.ON);
+			table.setTransferHandler(new TransferHandler() {
+				private static final long serialVersionUID = 1L;
 
-					@Override
-					public boolean canImport(final TransferSupport support) {
-						return true;
-					}
-				});
-				// a drag over the cell, as the drag and drop system reports it
-				final DropTarget target = table.getDropTarget();
-				final Point point = new Point(cell.x + 5, cell.y + 5);
-				target.dragEnter(new DropTargetDragEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_COPY,
-						DnDConstants.ACTION_COPY));
-				target.dragOver(new DropTargetDragEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_COPY,
-						DnDConstants.ACTION_COPY));
-				colours[3] = table.getDropLocation();
-				final StringCellRenderer renderer = new StringCellRenderer();
-				colours[0] = renderer.getTableCellRendererComponent(table, "3", false, false, 1, 1).getBackground();
-				colours[1] = renderer.getTableCellRendererComponent(table, "c", false, false, 1, 0).getBackground();
-				colours[2] = renderer.getTableCellRendererComponent(table, "3", false, false, 1, 1).getForeground();
-				target.dragExit(null);
-			}
+				@Override
+				public boolean canImport(final TransferSupport support) {
+					return true;
+				}
+			});
+			// a drag over the cell, as the drag and drop system reports it
+			final DropTarget target = table.getDropTarget();
+			final Point point = new Point(cell.x + 5, cell.y + 5);
+			target.dragEnter(new DropTargetDragEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_COPY,
+					DnDConstants.ACTION_COPY));
+			target.dragOver(new DropTargetDragEvent(target.getDropTargetContext(), point, DnDConstants.ACTION_COPY,
+					DnDConstants.ACTION_COPY));
+			seen[3] = table.getDropLocation();
+			final StringCellRenderer renderer = new StringCellRenderer();
+			seen[0] = renderer.getTableCellRendererComponent(table, "3", false, false, 1, 1).getBackground();
+			seen[1] = renderer.getTableCellRendererComponent(table, "2", false, false, 2, 1).getBackground();
+			seen[2] = renderer.getTableCellRendererComponent(table, "3", false, false, 1, 1).getForeground();
+			target.dragExit(null);
 		});
-		assertEquals(1, ((JTable.DropLocation) colours[3]).getRow());
+		assertEquals(1, ((JTable.DropLocation) seen[3]).getRow());
 		final Color dropBackground = UIManager.getColor("Table.dropCellBackground");
-		assertEquals(null != dropBackground ? dropBackground : table.getSelectionBackground(), colours[0]);
-		assertEquals(table.getBackground(), colours[1]);
+		assertEquals(null != dropBackground ? dropBackground : table.getSelectionBackground(), seen[0]);
+		assertEquals(new Color(240, 240, 240), seen[1]);
 		final Color dropForeground = UIManager.getColor("Table.dropCellForeground");
-		assertEquals(null != dropForeground ? dropForeground : table.getSelectionForeground(), colours[2]);
+		assertEquals(null != dropForeground ? dropForeground : table.getSelectionForeground(), seen[2]);
 	}
 }

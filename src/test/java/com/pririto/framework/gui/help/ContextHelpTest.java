@@ -20,7 +20,7 @@ import org.junit.Test;
 public class ContextHelpTest {
 
 	/** Notes what another provider receives. */
-	private static final class Receiver implements ContextHelpProvider {
+	private static final class Receiver extends DefaultTransientContextHelpProvider {
 		private final Set<String> received = new TreeSet<String>();
 
 		@Override
@@ -31,20 +31,6 @@ public class ContextHelpTest {
 		@Override
 		public void makeHelpButtonFor(final JButton button, final String requestedHelpContextID) {
 			received.add("button " + button.getText() + "=" + requestedHelpContextID);
-		}
-
-		@Override
-		public void copyTo(final ContextHelpProvider nextProvider) {
-		}
-
-		@Override
-		public boolean hasContentFor(final String contextID) {
-			return false;
-		}
-
-		@Override
-		public boolean isEditableFor(final String contextID) {
-			return false;
 		}
 	}
 

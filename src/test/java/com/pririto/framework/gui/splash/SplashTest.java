@@ -12,11 +12,10 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.SplashScreen;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -93,17 +92,14 @@ public class SplashTest {
 		final File image = folder.newFile("splash.png");
 		ImageIO.write(white, "png", image);
 
+		final File output = folder.newFile("output.txt");
 		final Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-splash:" + image.getPath(), "-cp", System.getProperty("java.class.path"), SplashProbe.class.getName())
-				.redirectErrorStream(true).start();
-		final InputStream output = process.getInputStream();
-		final ByteArrayOutputStream text = new ByteArrayOutputStream();
-		final byte[] buffer = new byte[4096];
-		for (int read; (read = output.read(buffer)) >= 0;) {
-			text.write(buffer, 0, read);
-		}
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		final String printed = new String(text.toByteArray(), StandardCharsets.UTF_8);
+				.redirectErrorStream(true).redirectOutput(output).start();
+		final boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+		process.destroy();
+		assertTrue(ended);
+		final String printed = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
 		assertEquals(printed, 0, process.exitValue());
 		assertTrue(printed, printed.contains("active before: true\ntext drawn: true\nactive after remove: false"));
 	}

@@ -10,6 +10,7 @@ import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Panel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -49,29 +50,18 @@ public class WidgetsTest {
 
 	@Test
 	public void collectorFindsEveryWidgetTheCriteriaTake() {
-		assertEquals(list(new WidgetCollector().collectFrom(root)).toString(),
-				java.util.Arrays.<Component>asList(label, field, awtPanel, button, canvas, inner),
+		assertEquals(Arrays.<Component>asList(label, field, awtPanel, button, canvas, inner),
 				list(new WidgetCollector().collectFrom(root)));
-		assertEquals(java.util.Arrays.<Component>asList(label, field, button, inner),
+		assertEquals(Arrays.<Component>asList(label, field, button, inner),
 				list(new WidgetCollector(WidgetCollector.ONLY_SWING).collectFrom(root)));
-		assertEquals(java.util.Arrays.<Component>asList(button), list(new WidgetCollector(WidgetCollector.ONLY_SWING,
-				new WidgetCollector.WidgetCriteria() {
-					@Override
-					public boolean accepts(final Component component) {
-						return component instanceof JButton;
-					}
-				}).collectFrom(root)));
+		assertEquals(Arrays.<Component>asList(button), list(new WidgetCollector(WidgetCollector.ONLY_SWING,
+				(component) -> component instanceof JButton).collectFrom(root)));
 		assertFalse(new WidgetCollector().collectFrom(null).iterator().hasNext());
 	}
 
 	@Test
 	public void namerNamesWidgetsByTheirText() throws Exception {
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				new WidgetNamer().nameAllIn(root);
-			}
-		});
+		Gui.onEdt(() -> new WidgetNamer().nameAllIn(root));
 		assertEquals("Name", label.getName());
 		assertEquals("vorname", field.getName());
 		assertEquals("Speichern", button.getName());

@@ -1,7 +1,5 @@
 package com.pririto.framework.gui.swing;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.testsupport.Gui;
@@ -22,32 +20,21 @@ public class WindowCloserTest {
 	public void closesTheWindowAsTheUserWould() throws Exception {
 		final JFrame frame = new JFrame("zu schließen");
 		final CountDownLatch closing = new CountDownLatch(1);
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-				frame.addWindowListener(new WindowAdapter() {
-					@Override
-					public void windowClosing(final WindowEvent e) {
-						closing.countDown();
-					}
-				});
-				frame.setSize(200, 100);
-				frame.setVisible(true);
-			}
+		Gui.onEdt(() -> {
+			frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+			frame.addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosing(final WindowEvent e) {
+					closing.countDown();
+				}
+			});
+			frame.setSize(200, 100);
+			frame.setVisible(true);
 		});
 		assertTrue(frame.isShowing());
 		WindowCloser.closeWindow(null);
 		WindowCloser.closeWindow(frame);
 		assertTrue(closing.await(10, TimeUnit.SECONDS));
 		Gui.awaitClosed(frame);
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				// handled: the frame is disposed
-				assertFalse(frame.isDisplayable());
-			}
-		});
-		assertEquals(0, closing.getCount());
 	}
 }

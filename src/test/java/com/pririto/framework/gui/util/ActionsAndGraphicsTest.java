@@ -2,7 +2,6 @@ package com.pririto.framework.gui.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -35,19 +34,11 @@ public class ActionsAndGraphicsTest {
 				done.countDown();
 			}
 		});
-		final Thread[] edt = new Thread[1];
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				edt[0] = Thread.currentThread();
-				button.doClick();
-			}
-		});
+		Gui.onEdt(() -> button.doClick());
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertSame(button, ((ActionEvent) seen[0]).getSource());
 		assertEquals("laden", seen[1]);
 		assertEquals(Boolean.FALSE, seen[2]);
-		assertNotSame(edt[0].getName(), seen[1]);
 	}
 
 	@Test

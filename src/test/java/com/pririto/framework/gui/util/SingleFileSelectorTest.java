@@ -13,7 +13,6 @@ import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Window;
 import java.io.File;
-import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JFileChooser;
@@ -43,12 +42,9 @@ public class SingleFileSelectorTest {
 	@Test
 	public void selectedFileComesBackWithItsExtension() throws Exception {
 		final File start = folder.getRoot();
-		final FutureTask<SelectionResult> selection = Gui.inBackground(new Callable<SelectionResult>() {
-			@Override
-			public SelectionResult call() {
-				return new SingleFileSelector("reportChooser", filter)
-						.selectFileAt(GenericWindowStack.getParentlessWindowStack(), start);
-			}
+		final FutureTask<SelectionResult> selection = Gui.inBackground(() -> {
+			return new SingleFileSelector("reportChooser", filter)
+					.selectFileAt(GenericWindowStack.getParentlessWindowStack(), start);
 		});
 		final Window dialog = Gui.awaitWindow("Open");
 		final JFileChooser chooser = Gui.awaitComponent(dialog, JFileChooser.class, null);
@@ -66,12 +62,7 @@ public class SingleFileSelectorTest {
 
 	@Test
 	public void cancelledChooserGivesNoFile() throws Exception {
-		final FutureTask<SelectionResult> selection = Gui.inBackground(new Callable<SelectionResult>() {
-			@Override
-			public SelectionResult call() {
-				return new SingleFileSelector(filter).selectFileAt((Window) null, folder.getRoot());
-			}
-		});
+		final FutureTask<SelectionResult> selection = Gui.inBackground(() -> new SingleFileSelector(filter).selectFileAt((Window) null, folder.getRoot()));
 		final Window dialog = Gui.awaitWindow("Open");
 		Gui.click(dialog, "Cancel");
 

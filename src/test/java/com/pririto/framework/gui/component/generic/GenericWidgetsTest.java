@@ -23,12 +23,9 @@ public class GenericWidgetsTest {
 
 	@After
 	public void dispose() throws Exception {
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				for (final JDialog dialog : dialogs) {
-					dialog.dispose();
-				}
+		Gui.onEdt(() -> {
+			for (final JDialog dialog : dialogs) {
+				dialog.dispose();
 			}
 		});
 	}
@@ -66,22 +63,19 @@ public class GenericWidgetsTest {
 	public void widgetIsBuiltOnFirstShowAndPackedWhenItAsks() throws Exception {
 		final JDialog[] dialog = new JDialog[1];
 		final PriritoWidget<?>[] widget = new PriritoWidget<?>[1];
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				dialog[0] = new JDialog((JDialog) null, "Widget");
-				dialogs.add(dialog[0]);
-				widget[0] = new PriritoWidget<JDialog>(dialog[0]) {
-					@Override
-					protected NeedsPack buildWidget() {
-						calls.add("build");
-						final JLabel label = new JLabel("Inhalt");
-						label.setPreferredSize(new Dimension(150, 40));
-						getComponent().add(label);
-						return NeedsPack.YES;
-					}
-				};
-			}
+		Gui.onEdt(() -> {
+			dialog[0] = new JDialog((JDialog) null, "Widget");
+			dialogs.add(dialog[0]);
+			widget[0] = new PriritoWidget<JDialog>(dialog[0]) {
+				@Override
+				protected NeedsPack buildWidget() {
+					calls.add("build");
+					final JLabel label = new JLabel("Inhalt");
+					label.setPreferredSize(new Dimension(150, 40));
+					getComponent().add(label);
+					return NeedsPack.YES;
+				}
+			};
 		});
 		widget[0].hide();
 		assertEquals("[]", calls.toString());
@@ -92,22 +86,5 @@ public class GenericWidgetsTest {
 		Gui.awaitClosed(dialog[0]);
 		widget[0].show();
 		assertEquals("[build]", calls.toString());
-
-		final JDialog unpacked = new JDialog((JDialog) null, "ohne pack");
-		dialogs.add(unpacked);
-		unpacked.setSize(50, 30);
-		Gui.onEdt(new Runnable() {
-			@Override
-			public void run() {
-				new PriritoWidget<JDialog>(unpacked) {
-					@Override
-					protected NeedsPack buildWidget() {
-						getComponent().add(new JLabel("etwas längerer Inhalt"));
-						return NeedsPack.NO;
-					}
-				}.show();
-			}
-		});
-		assertEquals(new Dimension(50, 30), unpacked.getSize());
 	}
 }

@@ -1,17 +1,16 @@
 package com.pririto.framework.gui.data.bindings;
 
+import static com.pririto.framework.testsupport.Gui.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.pririto.framework.gui.data.value.AbstractObservableManager;
+import com.pririto.framework.gui.data.value.ListManager;
 import com.pririto.framework.gui.data.value.ListValue;
 import com.pririto.framework.gui.data.value.ManagerListValueAdapter;
 import com.pririto.framework.gui.data.value.UnmodifiableListValue;
 import com.pririto.framework.i18n.DirectI18NText;
-import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -141,74 +140,35 @@ public class TableColumnBinderTest {
 				return element.start.plusHours(3);
 			}
 		});
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table = new JTable();
-				binder.bindTo(table, trips);
-				table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-				frame = new JFrame("Fahrten");
-				frame.add(new JScrollPane(table));
-				frame.setSize(800, 200);
-				frame.setVisible(true);
-			}
+		onEdt(() -> {
+			table = new JTable();
+			binder.bindTo(table, trips);
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			frame = new JFrame("Fahrten");
+			frame.add(new JScrollPane(table));
+			frame.setSize(800, 200);
+			frame.setVisible(true);
 		});
-	}
-
-	/** The trips as an application's manager keeps them. */
-	private static final class Trips extends AbstractObservableManager<Trip> {
-		private final List<Trip> all = new ArrayList<Trip>();
-
-		Trips(final Trip... trips) {
-			Collections.addAll(all, trips);
-		}
-
-		@Override
-		public Trip[] getAllElements() {
-			return all.toArray(new Trip[all.size()]);
-		}
-
-		void add(final Trip trip) {
-			all.add(trip);
-			fireElementAdded(trip);
-		}
-
-		void remove(final Trip trip) {
-			all.remove(trip);
-			fireElementRemoved(trip);
-		}
 	}
 
 	@After
 	public void close() throws Exception {
 		slowValues.countDown();
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				frame.dispose();
-			}
-		});
-	}
-
-	private static void onEdt(final Runnable work) throws Exception {
-		Gui.onEdt(work);
+		onEdt(() -> frame.dispose());
 	}
 
 	/** What the cell shows: the label text, the check box state or "icon". */
 	private String cell(final int viewRow, final int viewColumn) throws Exception {
 		final String[] result = new String[1];
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				final Component component = table.prepareRenderer(table.getCellRenderer(viewRow, viewColumn), viewRow,
-						viewColumn);
-				if (component instanceof JCheckBox) {
-					result[0] = ((JCheckBox) component).isSelected() ? "[x]" : "[ ]";
-				} else if (null != ((JLabel) component).getIcon()) {
-					result[0] = ((JLabel) component).getIcon() == ICON ? "icon" : "other icon";
-				} else {
-					result[0] = ((JLabel) component).getText();
-				}
+		onEdt(() -> {
+			final Component component = table.prepareRenderer(table.getCellRenderer(viewRow, viewColumn), viewRow,
+					viewColumn);
+			if (component instanceof JCheckBox) {
+				result[0] = ((JCheckBox) component).isSelected() ? "[x]" : "[ ]";
+			} else if (null != ((JLabel) component).getIcon()) {
+				result[0] = ((JLabel) component).getIcon() == ICON ? "icon" : "other icon";
+			} else {
+				result[0] = ((JLabel) component).getText();
 			}
 		});
 		return result[0];
@@ -223,16 +183,13 @@ public class TableColumnBinderTest {
 	}
 
 	private void mouse(final int viewRow, final int viewColumn, final int clickCount, final int... ids) throws Exception {
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				final Rectangle rectangle = table.getCellRect(viewRow, viewColumn, false);
-				final Point point = new Point(rectangle.x + rectangle.width / 2, rectangle.y + rectangle.height / 2);
-				for (final int id : ids) {
-					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(),
-							MouseEvent.MOUSE_PRESSED == id ? InputEvent.BUTTON1_DOWN_MASK : 0, point.x, point.y, clickCount,
-							false, MouseEvent.BUTTON1));
-				}
+		onEdt(() -> {
+			final Rectangle rectangle = table.getCellRect(viewRow, viewColumn, false);
+			final Point point = new Point(rectangle.x + rectangle.width / 2, rectangle.y + rectangle.height / 2);
+			for (final int id : ids) {
+				table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(),
+						MouseEvent.MOUSE_PRESSED == id ? InputEvent.BUTTON1_DOWN_MASK : 0, point.x, point.y, clickCount,
+						false, MouseEvent.BUTTON1));
 			}
 		});
 	}
@@ -268,41 +225,25 @@ public class TableColumnBinderTest {
 	public void headerClicksSortThroughTheBindings() throws Exception {
 		final RowSorter<?> sorter = table.getRowSorter();
 		assertTrue(sorter instanceof BindingTableRowSorter);
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				sorter.toggleSortOrder(0);
-			}
-		});
+		onEdt(() -> sorter.toggleSortOrder(0));
 		assertEquals("Aachen", cell(0, 0));
 		assertEquals("berlin", cell(1, 0));
 		assertEquals("celle", cell(2, 0));
 
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				sorter.toggleSortOrder(2);
-				sorter.toggleSortOrder(2);
-			}
+		onEdt(() -> {
+			sorter.toggleSortOrder(2);
+			sorter.toggleSortOrder(2);
 		});
 		assertEquals("celle", cell(0, 0));
 		assertEquals("Aachen", cell(2, 0));
 
 		// dates sort by instant, check boxes false first; icons are not sortable
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				sorter.toggleSortOrder(1);
-			}
-		});
+		onEdt(() -> sorter.toggleSortOrder(1));
 		assertEquals("Aachen", cell(0, 0));
 		assertEquals("celle", cell(2, 0));
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				sorter.toggleSortOrder(4);
-				sorter.toggleSortOrder(3);
-			}
+		onEdt(() -> {
+			sorter.toggleSortOrder(4);
+			sorter.toggleSortOrder(3);
 		});
 		assertEquals("berlin", cell(2, 0));
 		assertEquals(SortOrder.ASCENDING, sorter.getSortKeys().get(0).getSortOrder());
@@ -316,44 +257,23 @@ public class TableColumnBinderTest {
 	}
 
 	@Test
-	public void doubleClickReportsTheRowAndTheBindingOfTheCell() throws Exception {
+	public void doubleClickReportsTheModelRowAndTheBindingOfTheCell() throws Exception {
 		final List<Integer> rows = Collections.synchronizedList(new ArrayList<Integer>());
-		binder.getDoubleClickListener().addRowListener(new TableDoubleClickListener.IRowDoubleClickListener() {
-			@Override
-			public void rowDoubleClicked(final int row) {
-				rows.add(row);
-			}
-		});
+		binder.getDoubleClickListener().addRowListener((row) -> rows.add(row));
 		doubleClick(1, 0);
-		assertEquals("[Name Aachen=Aachen]", clicks.toString());
-		assertEquals("[1]", rows.toString());
-
 		// a single click is no double click
 		mouse(1, 0, 1, MouseEvent.MOUSE_CLICKED);
-		assertEquals(1, rows.size());
-	}
+		assertEquals("[Name Aachen=Aachen]", clicks.toString());
 
-	@Test
-	public void doubleClickAfterColumnsAreDraggedAndRowsSorted() throws Exception {
-		final List<Integer> rows = Collections.synchronizedList(new ArrayList<Integer>());
-		binder.getDoubleClickListener().addRowListener(new TableDoubleClickListener.IRowDoubleClickListener() {
-			@Override
-			public void rowDoubleClicked(final int row) {
-				rows.add(row);
-			}
+		// view after dragging and sorting: Strecke first, rows Aachen, berlin, celle
+		onEdt(() -> {
+			table.moveColumn(2, 0);
+			table.getRowSorter().toggleSortOrder(0);
 		});
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.moveColumn(2, 0);
-				table.getRowSorter().toggleSortOrder(0);
-			}
-		});
-		// view: Strecke first, rows Aachen, berlin, celle
 		doubleClick(0, 0);
 		doubleClick(2, 1);
-		assertEquals("[Strecke Aachen=250.0, Name celle=celle]", clicks.toString());
-		assertEquals("[1, 2]", rows.toString());
+		assertEquals("[Name Aachen=Aachen, Strecke Aachen=250.0, Name celle=celle]", clicks.toString());
+		assertEquals("[1, 1, 2]", rows.toString());
 	}
 
 	@Test
@@ -361,32 +281,26 @@ public class TableColumnBinderTest {
 		final List<String> selections = Collections.synchronizedList(new ArrayList<String>());
 		final JButton edit = new JButton("Bearbeiten");
 		final JButton delete = new JButton("Löschen");
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				binder.addSelectionListenerTo(table, trips, new SelectionListener<Trip>() {
-					@Override
-					public void elementSelected(final Trip element, final int modelRowNumber) {
-						selections.add(element + "@" + modelRowNumber);
-					}
+		onEdt(() -> {
+			binder.addSelectionListenerTo(table, trips, new SelectionListener<Trip>() {
+				@Override
+				public void elementSelected(final Trip element, final int modelRowNumber) {
+					selections.add(element + "@" + modelRowNumber);
+				}
 
-					@Override
-					public void noneSelected() {
-						selections.add("none");
-					}
-				});
-				binder.addSelectionAwareButtons(table, trips, edit, delete);
-			}
+				@Override
+				public void noneSelected() {
+					selections.add("none");
+				}
+			});
+			binder.addSelectionAwareButtons(table, trips, edit, delete);
 		});
 		assertFalse(edit.isEnabled());
 		assertFalse(delete.isEnabled());
 
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.getRowSorter().toggleSortOrder(0);
-				table.setRowSelectionInterval(2, 2);
-			}
+		onEdt(() -> {
+			table.getRowSorter().toggleSortOrder(0);
+			table.setRowSelectionInterval(2, 2);
 		});
 		assertEquals("[celle@2]", selections.toString());
 		assertTrue(edit.isEnabled());
@@ -395,12 +309,7 @@ public class TableColumnBinderTest {
 		mouse(0, 0, 1, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED);
 		assertEquals("[celle@2, Aachen@1]", selections.toString());
 
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.clearSelection();
-			}
-		});
+		onEdt(() -> table.clearSelection());
 		assertEquals("none", selections.get(2));
 		assertFalse(edit.isEnabled());
 	}
@@ -413,52 +322,29 @@ public class TableColumnBinderTest {
 
 	/** Puts a new table bound to the list value into the frame in place of the first one. */
 	private void rebindTo(final ListValue<Trip> trips) throws Exception {
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				frame.getContentPane().removeAll();
-				table = new JTable();
-				binder.bindTo(table, trips);
-				frame.add(new JScrollPane(table));
-				frame.validate();
-			}
+		onEdt(() -> {
+			frame.getContentPane().removeAll();
+			table = new JTable();
+			binder.bindTo(table, trips);
+			frame.add(new JScrollPane(table));
+			frame.validate();
 		});
 	}
 
 	@Test
-	public void tableFollowsTheManagerBehindTheListValue() throws Exception {
-		final Trips manager = new Trips(berlin);
-		rebindTo(new ManagerListValueAdapter<Trip>(manager));
-		assertEquals(1, table.getRowCount());
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				table.getRowSorter().toggleSortOrder(0);
-				manager.add(celle);
-				manager.add(aachen);
-				manager.remove(berlin);
-			}
-		});
-		assertEquals(2, table.getRowCount());
-		assertEquals("Aachen", cell(0, 0));
-		assertEquals("celle", cell(1, 0));
-	}
-
-	@Test
-	public void slowValueOfARemovedRowLeavesTheTableAsItIs() throws Exception {
-		final Trips manager = new Trips(berlin, aachen);
+	public void tableFollowsTheManagerAndIgnoresSlowValuesOfRemovedRows() throws Exception {
+		final ListManager<Trip> manager = new ListManager<Trip>(Trip.class, berlin, aachen);
 		rebindTo(new ManagerListValueAdapter<Trip>(manager));
 		assertEquals("loading", cell(0, 5));
 		assertEquals("loading", cell(1, 5));
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				manager.remove(berlin);
-			}
-		});
+		onEdt(() -> table.getRowSorter().toggleSortOrder(0));
+		manager.add(celle);
+		manager.remove(berlin);
+		assertEquals(2, table.getRowCount());
+		assertEquals("celle", cell(1, 0));
 		slowValues.countDown();
 		final long end = System.currentTimeMillis() + 10000;
-		while (slowReturned.size() < 2 && System.currentTimeMillis() < end) {
+		while (slowReturned.size() < 3 && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
 		// time for the finished loads to reach the table
@@ -469,37 +355,16 @@ public class TableColumnBinderTest {
 
 	@Test
 	public void removingTheTableEndsTheBinding() throws Exception {
-		final boolean[] stopped = new boolean[1];
-		final UnmodifiableListValue<Trip> observed = new UnmodifiableListValue<Trip>(berlin) {
+		final boolean[] disposed = new boolean[1];
+		rebindTo(new UnmodifiableListValue<Trip>(berlin) {
 			@Override
 			public void dispose() {
-				stopped[0] = true;
-			}
-		};
-		final JTable other = new JTable();
-		final JFrame otherFrame = new JFrame("andere");
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				otherFrame.add(other);
-				otherFrame.setSize(200, 100);
-				otherFrame.setVisible(true);
+				disposed[0] = true;
 			}
 		});
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				new TableColumnBinder<Trip>().bindTo(other, observed);
-			}
-		});
-		assertFalse(stopped[0]);
-		onEdt(new Runnable() {
-			@Override
-			public void run() {
-				otherFrame.remove(other);
-			}
-		});
-		assertTrue(stopped[0]);
-		otherFrame.dispose();
+		assertEquals("berlin", cell(0, 0));
+		assertFalse(disposed[0]);
+		onEdt(() -> frame.getContentPane().removeAll());
+		assertTrue(disposed[0]);
 	}
 }

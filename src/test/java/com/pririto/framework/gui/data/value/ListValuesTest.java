@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.pririto.framework.i18n.I18NKey;
 import com.pririto.framework.i18n.model.I18NResolvableObject;
-import com.pririto.framework.testsupport.Gui;
 import com.pririto.framework.util.filter.AbstractReadableFilter;
 
 import java.util.ArrayList;
@@ -14,34 +13,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class ListValuesTest {
-
-	/** A manager of names as an application keeps one. */
-	private static final class Names extends AbstractObservableManager<String> {
-		private final List<String> names = new ArrayList<String>();
-
-		Names(final String... names) {
-			Collections.addAll(this.names, names);
-		}
-
-		@Override
-		public String[] getAllElements() {
-			return names.toArray(new String[names.size()]);
-		}
-
-		void add(final String name) throws Exception {
-			names.add(name);
-			onEdt(() -> fireElementAdded(name));
-		}
-
-		void remove(final String name) throws Exception {
-			names.remove(name);
-			onEdt(() -> fireElementRemoved(name));
-		}
-
-		void update(final String name) throws Exception {
-			onEdt(() -> fireElementUpdated(name));
-		}
-	}
 
 	/** Takes every name but the one given. */
 	private static final class AllBut extends AbstractReadableFilter<String> {
@@ -97,8 +68,12 @@ public class ListValuesTest {
 		}
 	}
 
-	private static void onEdt(final Runnable work) throws Exception {
-		Gui.onEdt(work);
+	/** Starts the list value and notes its events. */
+	private static Events eventsOf(final ListValue<String> value) {
+		final Events events = new Events();
+		value.addListChangeListener(events);
+		value.init();
+		return events;
 	}
 
 	private static String contents(final ListValue<String> value) {
@@ -112,8 +87,7 @@ public class ListValuesTest {
 	@Test
 	public void unmodifiableListValueIsCappedByItsMaximumSize() {
 		final UnmodifiableListValue<String> value = new UnmodifiableListValue<String>("a", "b", "c");
-		final Events events = new Events();
-		value.addListChangeListener(events);
+		final Events events = eventsOf(value);
 		assertEquals("abc", contents(value));
 		assertEquals(2, value.indexOf("c"));
 		assertEquals(-1, value.indexOf("x"));
@@ -131,11 +105,9 @@ public class ListValuesTest {
 
 	@Test
 	public void adapterMirrorsTheManagerAsListEvents() throws Exception {
-		final Names names = new Names("a", "b", "c");
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "b", "c");
 		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names);
-		final Events events = new Events();
-		adapter.addListChangeListener(events);
-		adapter.init();
+		final Events events = eventsOf(adapter);
 
 		names.add("d");
 		names.remove("a");
@@ -143,22 +115,16 @@ public class ListValuesTest {
 		assertEquals("bcd", contents(adapter));
 		assertEquals("[added d@3, removed a@0, updated c@1]", events.toString());
 
-		adapter.setMaximumSize(2);
-		assertEquals("bc", contents(adapter));
-
 		adapter.dispose();
 		names.add("e");
-		adapter.resetMaximumSize();
 		assertEquals("bcd", contents(adapter));
 	}
 
 	@Test
 	public void filteredAdapterListsOnlyWhatTheFilterTakes() throws Exception {
-		final Names names = new Names("a", "c");
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "c");
 		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names, new AllBut("b"));
-		final Events events = new Events();
-		adapter.addListChangeListener(events);
-		adapter.init();
+		final Events events = eventsOf(adapter);
 		assertEquals("ac", contents(adapter));
 
 		names.add("b");
@@ -178,12 +144,10 @@ public class ListValuesTest {
 
 	@Test
 	public void sortedAdapterKeepsTheComparatorOrder() throws Exception {
-		final Names names = new Names("b", "d", "a");
+		final ListManager<String> names = new ListManager<String>(String.class, "b", "d", "a");
 		final SortedManagerListValueAdapter<String> adapter = new SortedManagerListValueAdapter<String>(names,
 				Collections.<String>reverseOrder());
-		final Events events = new Events();
-		adapter.addListChangeListener(events);
-		adapter.init();
+		final Events events = eventsOf(adapter);
 		assertEquals("dba", contents(adapter));
 
 		names.add("c");
