@@ -59,10 +59,10 @@ public final class FileLocator
 		{
 			return getFileFromPath(relativePath);
 		}
-		catch (URISyntaxException e)
+		catch (URISyntaxException | IllegalArgumentException e)
 		{
-			// failSilently only covers broken URIs; a resource missing from the classpath is
-			// always logged at info level.
+			// A resource inside a jar has no file URI either. failSilently only covers such URIs;
+			// a resource missing from the classpath is always logged at info level.
 			if (!failSilently)
 			{
 				getLogger().warn(

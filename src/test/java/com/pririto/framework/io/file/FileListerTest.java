@@ -49,6 +49,8 @@ public class FileListerTest {
 		assertTrue(located.isFile());
 		assertTrue(Arrays.asList(FileLocator.getAllContentOf("com/pririto/framework/io/file")).contains(located));
 		assertEquals(new File("no/such/resource.txt"), FileLocator.getFile("no/such/resource.txt", true));
+		// a resource inside a jar (JDOM's) has no file of its own: the relative path stands in
+		assertEquals(new File("org/jdom/Element.class"), FileLocator.getFile("org/jdom/Element.class", true));
 	}
 
 	@Test
