@@ -1,5 +1,6 @@
 package com.pririto.framework.i18n;
 
+import com.pririto.framework.datatypes.collections.ArrayUtil;
 import com.pririto.framework.i18n.implementation.PropertyFileBasedTextualContent;
 import com.pririto.framework.i18n.missing.LoggedMissingI18NEntryHandler;
 import com.pririto.framework.i18n.missing.PersistedMissingI18NEntryHandler;
@@ -34,8 +35,15 @@ public final class DefaultPriritoI18NSetup {
 		}
 		
 		LocalizationResource resource = i18nConfig.getResource(locale);
+		File[] files = resource.getFiles();
 		
-		PropertyFileBasedTextualContent textualContent = new PropertyFileBasedTextualContent(resource.getFiles());
+		// The fallback locale's files come after the locale's own, so they serve only the keys
+		// missing there (the first file holding a key wins).
+		if(resource.hasFallbackLocale() && i18nConfig.hasResourceFor(resource.getFallbackLocale())) {
+			files = ArrayUtil.concat(File.class, files, i18nConfig.getResource(resource.getFallbackLocale()).getFiles());
+		}
+		
+		PropertyFileBasedTextualContent textualContent = new PropertyFileBasedTextualContent(files);
 		
 		// Handlers run in registration order and the last one's return value becomes the text, so
 		// the persisted handler, when present, supplies the replacement.

@@ -446,9 +446,7 @@ public abstract class AbstractPriritoDialog extends I18NContext implements
 	 * @see #getDefaultTitleKey()
 	 */
 	protected String getDefaultTitle() {
-		// Identity comparison: only the NOT_GIVEN instance itself yields an empty title, and an
-		// equal but different key does not.
-		if (I18NKey.NOT_GIVEN == this.getDefaultTitleKey()) {
+		if (I18NKey.NOT_GIVEN.equals(this.getDefaultTitleKey())) {
 			return "";
 		}
 		return this.getDefaultTitleKey().getResolvedText();
@@ -461,11 +459,15 @@ public abstract class AbstractPriritoDialog extends I18NContext implements
 	/**
 	 * Returns the I18N key for the default title of this dialog. This key is
 	 * built from this dialogs I18N base and
-	 * {@link AbstractPriritoDialog#I18N_TITLE}.
+	 * {@link AbstractPriritoDialog#I18N_TITLE}; it is {@link I18NKey#NOT_GIVEN}
+	 * if the base is not given.
 	 * 
 	 * @return
 	 */
 	protected I18NKey getDefaultTitleKey() {
+		if (I18NKey.NOT_GIVEN.equals(this.getI18NBase())) {
+			return I18NKey.NOT_GIVEN;
+		}
 		return this.getI18NBase().getAppended(I18N_TITLE);
 	}
 

@@ -121,8 +121,9 @@ public class PropertyFileBasedTextualContent implements TextualContent {
 
 	@Override
 	public boolean hasTextFor(String key) {
-		// Only the cache and the files are consulted; miss handlers are not called.
-		return null != regularTextLookupFor(key);
+		// Only the files are consulted, not the cache: a missing key's replacement is cached too
+		// and must not count as a text. Miss handlers are not called.
+		return null != findTextForKey(key);
 	}
 
 	@Override

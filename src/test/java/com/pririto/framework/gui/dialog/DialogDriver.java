@@ -1,0 +1,81 @@
+package com.pririto.framework.gui.dialog;
+
+import com.pririto.framework.testsupport.Gui;
+
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.RootPaneContainer;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Shows a blocking dialog in the background, lets the test act on its window as a user would and
+ * hands back what the dialog returned; disposes every window after the test.
+ */
+public class DialogDriver extends ExternalResource {
+
+	/** What the user does in the dialog's window. */
+	public interface UserAction {
+		void on(Window window) throws Exception;
+	}
+
+	/** The dialog's result and what its window showed when the user acted. */
+	public static final class Answer<T> {
+		public T result;
+		public String title;
+		public String texts;
+		public String defaultButton;
+	}
+
+	@Override
+	protected void after() {
+		try {
+			Gui.onEdt(() -> {
+				for (final Window window : Window.getWindows()) {
+					window.dispose();
+				}
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public <T> Answer<T> answer(final Callable<T> show, final String titlePart, final UserAction action) throws Exception {
+		final FutureTask<T> task = Gui.inBackground(show);
+		final Window window = Gui.awaitWindow(titlePart);
+		final Answer<T> answer = new Answer<T>();
+		Gui.onEdt(() -> {
+			answer.title = window instanceof Dialog ? ((Dialog) window).getTitle() : ((Frame) window).getTitle();
+			answer.texts = Gui.allTexts(window);
+			final JButton defaultButton = ((RootPaneContainer) window).getRootPane().getDefaultButton();
+			answer.defaultButton = null == defaultButton ? null : defaultButton.getText();
+		});
+		action.on(window);
+		answer.result = Gui.result(task);
+		return answer;
+	}
+
+	/** Clicks the button with the given text. */
+	public static UserAction click(final String buttonText) {
+		return window -> Gui.click(window, buttonText);
+	}
+
+	/** Clicks the button without waiting for what the click does, e.g. when it opens another modal dialog. */
+	public static void press(final Window window, final String buttonText) throws Exception {
+		final AbstractButton button = Gui.awaitComponent(window, AbstractButton.class, buttonText);
+		EventQueue.invokeLater(button::doClick);
+	}
+
+	/** Closes the window by its title bar, as the window manager would. */
+	public static UserAction closeWindow() {
+		return window -> Gui.onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+	}
+}
