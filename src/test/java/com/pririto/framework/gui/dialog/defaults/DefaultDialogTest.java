@@ -80,6 +80,7 @@ public class DefaultDialogTest {
 		final DialogOption closed = driver.answer(() -> RawQuestionDialog.showQuestionDialog(stack, "Frage", "Text", options), "Frage", closeWindow()).result;
 		assertFalse(closed == keep || closed == drop);
 		assertFalse(closed.isDefaultOption());
+		assertEquals("Dialog schließen", closed.getDisplayName());
 	}
 
 	@Test
