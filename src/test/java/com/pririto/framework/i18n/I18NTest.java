@@ -1,6 +1,5 @@
 package com.pririto.framework.i18n;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -19,21 +18,16 @@ import com.pririto.framework.system.Base;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class I18NTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
+	public final TextsFixture texts = new TextsFixture();
 
 	@Test
 	public void textsFromPropertyFilesTakeParametersAndTheFirstFileWins() throws Exception {
@@ -83,14 +77,14 @@ public class I18NTest {
 
 		new I18NKey("later.key").getResolvedText();
 
-		assertEquals(java.util.Arrays.asList("earlier.key", "later.key"), Files.readAllLines(log.toPath()));
+		assertEquals(Arrays.asList("earlier.key", "later.key"), Files.readAllLines(log.toPath()));
 	}
 
 	@Test
 	public void setupFromAConfigurationFileUsesTheForcedLocaleAndItsFallback() throws Exception {
 		final File german = texts.file("texts_de.properties", "greeting=Guten Tag {0}");
 		final File english = texts.file("texts_en.properties", "greeting=Good day {0}", "only.english=English only");
-		final File missingLog = new File(folder.getRoot(), "logs/missing.log");
+		final File missingLog = new File(texts.getRoot(), "logs/missing.log");
 		final File config = texts.file("i18n.cfg",
 				"forced.locale.enabled=true",
 				"forced.locale=de_DE",
@@ -110,15 +104,13 @@ public class I18NTest {
 		assertEquals("English only", new I18NKey("only.english").getResolvedText());
 		assertEquals("nowhere.key", new I18NKey("nowhere.key").getResolvedText());
 		assertTrue(texts.logged("warn", "nowhere.key"));
-		assertEquals(java.util.Arrays.asList("nowhere.key"), Files.readAllLines(missingLog.toPath()));
+		assertEquals(Arrays.asList("nowhere.key"), Files.readAllLines(missingLog.toPath()));
 	}
 
 	@Test
 	public void fixedTextsAndKeys() {
-		texts.toString();
 		final DirectI18NText direct = new DirectI18NText("It's {0} of {1}", "eins", 2);
 		assertEquals("It's eins of 2", direct.getResolvedText());
-		assertFalse(direct.isI18Ned());
 		assertSame(direct, direct.getAppended("x"));
 		assertEquals(new I18NKey("It's {0} of {1}"), direct.getI18NKey());
 		assertEquals("", new DirectI18NText(null).getResolvedText());

@@ -15,24 +15,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Installs texts from small property files made for the test and a logger that records its
- * entries; puts Base's text content and logger factory back afterwards.
+ * A temporary folder for small property files made for the test, texts installed from them and a
+ * logger that records its entries; puts Base's text content and logger factory back afterwards.
  */
-public class TextsFixture extends ExternalResource {
+public class TextsFixture extends TemporaryFolder {
 
-	private final TemporaryFolder folder;
 	private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
-	public TextsFixture(final TemporaryFolder folder) {
-		this.folder = folder;
-	}
-
 	@Override
-	protected void before() {
+	protected void before() throws Throwable {
+		super.before();
 		final Logger logger = (Logger) Proxy.newProxyInstance(Logger.class.getClassLoader(), new Class<?>[] { Logger.class },
 				(proxy, method, args) -> {
 					if (method.getDeclaringClass() == Object.class) {
@@ -49,11 +44,12 @@ public class TextsFixture extends ExternalResource {
 	protected void after() {
 		Base.setCurrentTextContentFactory(null);
 		Base.setCurrentLoggerFactory(null);
+		super.after();
 	}
 
 	/** Writes a property file of the given lines (ISO-8859-1, as Properties reads it). */
 	public File file(final String name, final String... lines) throws IOException {
-		final File file = new File(folder.getRoot(), name);
+		final File file = new File(getRoot(), name);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.ISO_8859_1);
 		return file;

@@ -4,16 +4,12 @@ import static com.pririto.framework.gui.dialog.DialogDriver.click;
 import static com.pririto.framework.gui.dialog.DialogDriver.closeWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
-import com.pririto.framework.gui.dialog.button.DialogButton;
 import com.pririto.framework.gui.lifecycle.ListenerRelation;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18NKey;
-import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.i18n.missing.LoggedMissingI18NEntryHandler;
 import com.pririto.framework.input.validation.InvalidInputResult;
 import com.pririto.framework.input.validation.ValidationResultHolder;
@@ -30,25 +26,18 @@ import javax.swing.JLabel;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class AbstractPriritoDialogTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 	private final List<String> events = new ArrayList<String>();
 
 	@Before
 	public void installTexts() throws Exception {
-		texts.install("edit.title=Bearbeiten", "edit.message=Bitte prüfen", "edit.hint=Hinweis {0}",
+		driver.install("edit.title=Bearbeiten", "edit.message=Bitte prüfen", "edit.hint=Hinweis {0}",
 				"edit.button.commit.title=Speichern", "dialog.default.button.cancel.title=Abbrechen",
 				"SwingValidator.result.dialog.title=Eingabe prüfen", "main.title=Hauptfenster")
 				.addMissHandler(new LoggedMissingI18NEntryHandler());
@@ -144,7 +133,7 @@ public class AbstractPriritoDialogTest {
 			return ((java.awt.Dialog) dialog.getDialogWindow()).getTitle();
 		}, null, click(null));
 		assertEquals("", answer.result);
-		assertFalse(texts.log().toString(), texts.log().contains("warn I18N key not found: title"));
+		assertFalse(driver.log().toString(), driver.log().contains("warn I18N key not found: title"));
 	}
 
 	@Test
@@ -178,6 +167,6 @@ public class AbstractPriritoDialogTest {
 			return null;
 		}, null, click(null));
 		assertTrue(answer.texts, answer.texts.contains("Es geht nicht weiter"));
-		assertTrue(texts.log().toString(), texts.logged("fatal", "Es geht nicht weiter"));
+		assertTrue(driver.log().toString(), driver.logged("fatal", "Es geht nicht weiter"));
 	}
 }

@@ -1,5 +1,8 @@
 package com.pririto.framework.gui.dialog;
 
+import com.pririto.framework.gui.GenericWindowStack;
+import com.pririto.framework.gui.model.WindowStack;
+import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Dialog;
@@ -14,13 +17,16 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.RootPaneContainer;
 
-import org.junit.rules.ExternalResource;
 
 /**
  * Shows a blocking dialog in the background, lets the test act on its window as a user would and
- * hands back what the dialog returned; disposes every window after the test.
+ * hands back what the dialog returned; disposes every window after the test. Texts and the log
+ * are those of the {@link TextsFixture}.
  */
-public class DialogDriver extends ExternalResource {
+public class DialogDriver extends TextsFixture {
+
+	/** The stack the dialogs of the tests are shown on. */
+	public final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
 
 	/** What the user does in the dialog's window. */
 	public interface UserAction {
@@ -46,6 +52,7 @@ public class DialogDriver extends ExternalResource {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+		super.after();
 	}
 
 	public <T> Answer<T> answer(final Callable<T> show, final String titlePart, final UserAction action) throws Exception {

@@ -12,15 +12,11 @@ import javax.swing.JToggleButton;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class DisplayInformationTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
+	public final TextsFixture texts = new TextsFixture();
 
 	@Before
 	public void installTexts() throws Exception {

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
 import com.pririto.framework.gui.dialog.GenericDialogOption;
 import com.pririto.framework.gui.dialog.model.DialogOption;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18NKey;
-import com.pririto.framework.i18n.TextsFixture;
 
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
@@ -22,24 +20,17 @@ import javax.swing.UIManager;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class DefaultDialogTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 
 	@Before
 	public void installTexts() throws Exception {
-		texts.install("file.title=Datei {0}", "file.message=Die Datei {0} fehlt.");
+		driver.install("file.title=Datei {0}", "file.message=Die Datei {0} fehlt.");
 	}
 
 	@Test

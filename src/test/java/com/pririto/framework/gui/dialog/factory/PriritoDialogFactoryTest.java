@@ -5,35 +5,26 @@ import static com.pririto.framework.gui.dialog.DialogDriver.closeWindow;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
 import com.pririto.framework.gui.dialog.factory.touchscreen.TouchscreenPriritoDialogFactory;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18NSpecification;
-import com.pririto.framework.i18n.TextsFixture;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class PriritoDialogFactoryTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 
 	@Before
 	public void installTexts() throws Exception {
-		texts.install("delete.title=Löschen", "delete.message={0} wirklich löschen?");
+		driver.install("delete.title=Löschen", "delete.message={0} wirklich löschen?");
 	}
 
 	@Test

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18N;
-import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.maths.Percent;
 import com.pririto.framework.testsupport.Gui;
 
@@ -22,24 +20,17 @@ import javax.swing.JProgressBar;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class ProgressDialogTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 
 	@Before
 	public void installTexts() throws Exception {
-		texts.install("dialog.default.button.cancel.title=Abbrechen");
+		driver.install("dialog.default.button.cancel.title=Abbrechen");
 	}
 
 	@Test

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18NKey;
 import com.pririto.framework.i18n.I18NSpecification;
-import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Window;
@@ -24,24 +22,17 @@ import javax.swing.JTextField;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class AskUserForTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 
 	@Before
 	public void installTexts() throws Exception {
-		texts.install("ask.title=Frage an {0}", "ask.message=Weiter, {0}?",
+		driver.install("ask.title=Frage an {0}", "ask.message=Weiter, {0}?",
 				"name.title=Name eingeben", "name.message=Wie heißen Sie?", "name.textbox.title=Name",
 				"dialog.default.button.commit.title=Übernehmen", "dialog.default.button.cancel.title=Abbrechen",
 				"SwingValidator.result.dialog.title=Eingabe prüfen");

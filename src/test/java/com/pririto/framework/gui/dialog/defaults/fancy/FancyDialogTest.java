@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
 import com.pririto.framework.i18n.I18N;
-import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.testsupport.Gui;
 
 import javax.swing.Icon;
@@ -17,15 +16,8 @@ import javax.swing.JLabel;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class FancyDialogTest {
-
-	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
 
 	@Rule
 	public final DialogDriver driver = new DialogDriver();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
 import com.pririto.framework.gui.dialog.GenericDialogOption;
@@ -14,7 +13,6 @@ import com.pririto.framework.gui.dialog.defaults.fancy.GenericDialogInformation;
 import com.pririto.framework.gui.dialog.model.DialogOption;
 import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.I18NKey;
-import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.testsupport.Gui;
 
 import javax.measure.unit.SI;
@@ -23,24 +21,17 @@ import javax.swing.JLabel;
 import org.jscience.physics.amount.Amount;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class TimedDialogTest {
 
 	@Rule
-	public final TemporaryFolder folder = new TemporaryFolder();
-
-	@Rule
-	public final TextsFixture texts = new TextsFixture(folder);
-
-	@Rule
 	public final DialogDriver driver = new DialogDriver();
 
-	private final WindowStack stack = GenericWindowStack.getParentlessWindowStack();
+	private final WindowStack stack = driver.stack;
 
 	@Test
 	public void anOrdinaryTimedDialogCountsDownAndGivesTheDefaultOptionOnTimeout() throws Exception {
-		texts.install("late.title=Zu spät", "late.message=Server {0} antwortet nicht.");
+		driver.install("late.title=Zu spät", "late.message=Server {0} antwortet nicht.");
 		final DialogOption retry = new GenericDialogOption("Wiederholen", true);
 		final DialogOption[] options = { retry, new GenericDialogOption("Aufgeben") };
 
