@@ -2,8 +2,8 @@ package com.pririto.framework.debug;
 
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.system.BaseState;
-import com.pririto.framework.system.BaseState.RecordingLogger;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.util.List;
 

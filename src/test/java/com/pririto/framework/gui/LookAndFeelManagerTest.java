@@ -8,6 +8,8 @@ import com.jgoodies.looks.plastic.PlasticLookAndFeel;
 import com.jgoodies.looks.plastic.PlasticTheme;
 import com.jgoodies.looks.plastic.theme.SkyBlue;
 import com.pririto.framework.gui.lookandfeel.PriritoLookAndFeel;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.awt.Color;
 
@@ -25,14 +27,16 @@ import org.junit.Test;
 public class LookAndFeelManagerTest {
 
 	@Rule
-	public final LogRecorder log = new LogRecorder();
+	public final BaseState base = new BaseState();
 
+	private RecordingLogger log;
 	private LookAndFeel previous;
 	private MetalTheme previousMetalTheme;
 	private PlasticTheme previousPlasticTheme;
 
 	@Before
 	public void remember() {
+		log = base.recordLogs();
 		previous = UIManager.getLookAndFeel();
 		previousMetalTheme = MetalLookAndFeel.getCurrentTheme();
 		previousPlasticTheme = PlasticLookAndFeel.getPlasticTheme();
@@ -56,7 +60,7 @@ public class LookAndFeelManagerTest {
 
 		LookAndFeelManager.switchToMetalLookAndFeel();
 		assertSame(MetalLookAndFeel.class, UIManager.getLookAndFeel().getClass());
-		assertTrue(log.text(), log.text().contains("Verwendetes LookAndFeel: Metal"));
+		assertTrue(log.callsWithLoggerNames(), log.callsWithLoggerNames().contains("Verwendetes LookAndFeel: Metal"));
 	}
 
 	@Test
@@ -66,7 +70,7 @@ public class LookAndFeelManagerTest {
 
 		new LookAndFeelManager().setLookAndFeel(PriritoLookAndFeel.class.getName(), SkyBlue.class.getName());
 		assertSame(SkyBlue.class, PlasticLookAndFeel.getPlasticTheme().getClass());
-		assertTrue(log.text(), log.text().contains("Verwendetes Farbschema: Sky Blue"));
+		assertTrue(log.callsWithLoggerNames(), log.callsWithLoggerNames().contains("Verwendetes Farbschema: Sky Blue"));
 	}
 
 	@Test
@@ -78,8 +82,8 @@ public class LookAndFeelManagerTest {
 
 		assertSame(MetalLookAndFeel.class, UIManager.getLookAndFeel().getClass());
 		assertSame(theme, MetalLookAndFeel.getCurrentTheme());
-		assertTrue(log.text(), log.text().contains("error " + LookAndFeelManager.class.getName()
+		assertTrue(log.callsWithLoggerNames(), log.callsWithLoggerNames().contains("error " + LookAndFeelManager.class.getName()
 				+ ": Das angegebene Look&Feel 'no.such.LookAndFeel' konnte nicht geladen werden."));
-		assertTrue(log.text(), log.text().contains("Das angegebene Farbschema 'no.such.Theme' konnte nicht gefunden werden."));
+		assertTrue(log.callsWithLoggerNames(), log.callsWithLoggerNames().contains("Das angegebene Farbschema 'no.such.Theme' konnte nicht gefunden werden."));
 	}
 }

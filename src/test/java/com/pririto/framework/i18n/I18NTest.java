@@ -64,7 +64,7 @@ public class I18NTest {
 		assertEquals("gone.key", new I18NKey("gone.key").getResolvedText());
 		assertEquals("gone.key", new I18NKey("gone.key").getResolvedText());
 
-		assertTrue(texts.log().toString(), texts.logged("warn", "I18N key not found: gone.key"));
+		assertTrue(texts.log().calls().toString(), texts.log().logged("warn", "I18N key not found: gone.key"));
 		assertEquals("gone.key" + System.lineSeparator(), writer.toString());
 		assertTrue(stream.toString(), stream.toString().matches("\\d{8}\\.\\d{6} gone\\.key\\R"));
 	}
@@ -103,7 +103,7 @@ public class I18NTest {
 		assertEquals("aus dem Verzeichnis", new I18NKey("from.directory").getResolvedText());
 		assertEquals("English only", new I18NKey("only.english").getResolvedText());
 		assertEquals("nowhere.key", new I18NKey("nowhere.key").getResolvedText());
-		assertTrue(texts.logged("warn", "nowhere.key"));
+		assertTrue(texts.log().logged("warn", "nowhere.key"));
 		assertEquals(Arrays.asList("nowhere.key"), Files.readAllLines(missingLog.toPath()));
 	}
 

@@ -1,50 +1,40 @@
 package com.pririto.framework.i18n;
 
 import com.pririto.framework.i18n.implementation.PropertyFileBasedTextualContent;
-import com.pririto.framework.logging.Logger;
-import com.pririto.framework.logging.implementation.GenericSingleInstanceLoggerFactory;
 import com.pririto.framework.system.Base;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 
 /**
- * A temporary folder for small property files made for the test, texts installed from them and a
- * logger that records its entries; puts Base's text content and logger factory back afterwards.
+ * A temporary folder for small property files made for the test and texts installed from them;
+ * starts without texts and with a log that records its entries, and puts Base's state back
+ * afterwards (by a {@link BaseState}).
  */
 public class TextsFixture extends TemporaryFolder {
 
-	private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+	private final BaseState base = new BaseState();
+	private RecordingLogger log;
+
+	@Override
+	public Statement apply(final Statement statement, final Description description) {
+		return base.apply(super.apply(statement, description), description);
+	}
 
 	@Override
 	protected void before() throws Throwable {
 		super.before();
-		final Logger logger = (Logger) Proxy.newProxyInstance(Logger.class.getClassLoader(), new Class<?>[] { Logger.class },
-				(proxy, method, args) -> {
-					if (method.getDeclaringClass() == Object.class) {
-						return "toString".equals(method.getName()) ? "recording logger" : null;
-					}
-					log.add(method.getName() + " " + args[0]);
-					return null;
-				});
-		Base.setCurrentLoggerFactory(new GenericSingleInstanceLoggerFactory(logger));
+		log = base.recordLogs();
 		Base.setCurrentTextContentFactory(null);
-	}
-
-	@Override
-	protected void after() {
-		Base.setCurrentTextContentFactory(null);
-		Base.setCurrentLoggerFactory(null);
-		super.after();
 	}
 
 	/** Writes a property file of the given lines (ISO-8859-1, as Properties reads it). */
@@ -62,19 +52,8 @@ public class TextsFixture extends TemporaryFolder {
 		return content;
 	}
 
-	/** The entries logged so far, each as "level message". */
-	public List<String> log() {
-		synchronized (log) {
-			return new ArrayList<String>(log);
-		}
-	}
-
-	public boolean logged(final String level, final String part) {
-		for (final String entry : log()) {
-			if (entry.startsWith(level + " ") && entry.contains(part)) {
-				return true;
-			}
-		}
-		return false;
+	/** What was logged since the test began. */
+	public RecordingLogger log() {
+		return log;
 	}
 }

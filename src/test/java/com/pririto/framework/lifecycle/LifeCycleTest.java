@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.pririto.framework.gui.GenericWindowStack;
 import com.pririto.framework.gui.dialog.AbstractPriritoDialog;
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Window;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.application.shutdown.SpecialReturnCode;
 import com.pririto.framework.system.Base;
-import com.pririto.framework.system.BaseState;
 import com.pririto.framework.system.ChildJvm;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

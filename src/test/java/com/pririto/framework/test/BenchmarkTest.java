@@ -3,7 +3,7 @@ package com.pririto.framework.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -94,6 +94,17 @@ public final class Gui {
 		});
 	}
 
+	/** Clicks the button without waiting for what the click does, e.g. when it opens another modal dialog. */
+	public static void press(final Container root, final String buttonText) throws TimeoutException {
+		final AbstractButton button = awaitComponent(root, AbstractButton.class, buttonText);
+		EventQueue.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
 	/** Replaces the text of the first text component of the root, as typing would. */
 	public static void type(final Container root, final String text) throws Exception {
 		final JTextComponent field = awaitComponent(root, JTextComponent.class, null);
@@ -170,7 +181,8 @@ public final class Gui {
 		return null;
 	}
 
-	private static String titleOf(final Window window) {
+	/** The title of a dialog or frame; null for other windows. */
+	public static String titleOf(final Window window) {
 		if (window instanceof Dialog) {
 			return ((Dialog) window).getTitle();
 		} else if (window instanceof Frame) {

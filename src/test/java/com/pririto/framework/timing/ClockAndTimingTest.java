@@ -6,39 +6,25 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.logging.implementation.DefaultLoggerBase;
-import com.pririto.framework.logging.implementation.GenericSingleInstanceLoggerFactory;
-import com.pririto.framework.system.Base;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ClockAndTimingTest {
 
-	/** Keeps the logged lines. */
-	private static class RecordingLogger extends DefaultLoggerBase {
-		private final List<String> lines = new ArrayList<String>();
-
-		@Override
-		protected synchronized void logObject(final LogLevel logLevel, final Object obj) {
-			this.lines.add(logLevel + " " + obj);
-		}
-
-		@Override
-		protected void logException(final Throwable throwable) {
-			this.lines.add(String.valueOf(throwable));
-		}
-	}
+	@Rule
+	public final BaseState base = new BaseState();
 
 	@After
 	public void restore() {
 		Clock.clearFixation();
-		Base.setCurrentLoggerFactory(null);
 	}
 
 	@Test
@@ -97,15 +83,15 @@ public class ClockAndTimingTest {
 
 	@Test
 	public void timedWorkLogsStartTimeAndStop() {
-		final RecordingLogger logger = new RecordingLogger();
-		Base.setCurrentLoggerFactory(new GenericSingleInstanceLoggerFactory(logger));
+		final RecordingLogger logger = base.recordLogs();
 
 		new TimedWork("import").start().stop();
 
-		assertEquals(3, logger.lines.size());
-		assertEquals("INFO import started", logger.lines.get(0));
-		assertTrue(logger.lines.get(1), logger.lines.get(1).startsWith("DEBUG import took: "));
-		assertEquals("INFO import stopped", logger.lines.get(2));
+		final List<String> lines = logger.lines();
+		assertEquals(3, lines.size());
+		assertEquals("INFO import started", lines.get(0));
+		assertTrue(lines.get(1), lines.get(1).startsWith("DEBUG import took: "));
+		assertEquals("INFO import stopped", lines.get(2));
 	}
 
 	@Test

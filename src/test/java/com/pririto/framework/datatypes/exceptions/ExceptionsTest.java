@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.text.MessageFormat;
 import java.util.NoSuchElementException;
 
+import org.junit.Rule;
 import org.junit.Test;
 
-import com.pririto.framework.i18n.model.TextualContent;
-import com.pririto.framework.system.Base;
+import com.pririto.framework.testsupport.BaseState;
 
 public class ExceptionsTest {
+
+	@Rule
+	public final BaseState base = new BaseState();
 
 	private static class Reading extends RegardingExceptions<IllegalStateException> {
 		private final boolean rethrow;
@@ -44,43 +45,10 @@ public class ExceptionsTest {
 		}
 	}
 
-	/** A text content as an application installs one: texts formatted from a fixed table. */
-	private static class FormattingContent implements TextualContent {
-		@Override
-		public boolean hasTextFor(final String fullKey) {
-			return "notfound.exception.default.message".equals(fullKey);
-		}
-
-		@Override
-		public String getText(final String fullKey) {
-			return hasTextFor(fullKey) ? "{0} \"{1}\" was not found." : fullKey;
-		}
-
-		@Override
-		public String getParametrizedText(final String fullKey, final Object... userParams) {
-			return MessageFormat.format(getText(fullKey), userParams);
-		}
-
-		@Override
-		public void reload() {
-		}
-
-		@Override
-		public void clearCache() {
-		}
-	}
-
 	@Test
-	public void notFoundMessageComesFromTextContent() throws Exception {
-		final Field factory = Base.class.getDeclaredField("currentTextContentFactory");
-		factory.setAccessible(true);
-		final Object before = factory.get(null);
-		try {
-			Base.setCurrentTextContent(new FormattingContent());
-			final NoSuchElementException e = new NotFoundException("File", "a.txt");
-			assertEquals("File \"a.txt\" was not found.", e.getMessage());
-		} finally {
-			factory.set(null, before);
-		}
+	public void notFoundMessageComesFromTextContent() {
+		base.useTexts("notfound.exception.default.message", "{0} \"{1}\" was not found.");
+		final NoSuchElementException e = new NotFoundException("File", "a.txt");
+		assertEquals("File \"a.txt\" was not found.", e.getMessage());
 	}
 }

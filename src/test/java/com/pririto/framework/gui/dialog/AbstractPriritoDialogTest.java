@@ -108,7 +108,7 @@ public class AbstractPriritoDialogTest {
 			return dialog.wasClosedByCancel();
 		});
 		final Window window = Gui.awaitWindow("Bearbeiten");
-		DialogDriver.press(window, "Speichern");
+		Gui.press(window, "Speichern");
 		final Window refusal = Gui.awaitWindow("Eingabe prüfen");
 		assertTrue(Gui.allTexts(refusal), Gui.allTexts(refusal).contains("Nicht gespeichert"));
 		Gui.click(refusal, null);
@@ -133,7 +133,7 @@ public class AbstractPriritoDialogTest {
 			return ((java.awt.Dialog) dialog.getDialogWindow()).getTitle();
 		}, null, click(null));
 		assertEquals("", answer.result);
-		assertFalse(driver.log().toString(), driver.log().contains("warn I18N key not found: title"));
+		assertFalse(driver.log().calls().toString(), driver.log().calls().contains("warn I18N key not found: title"));
 	}
 
 	@Test
@@ -167,6 +167,6 @@ public class AbstractPriritoDialogTest {
 			return null;
 		}, null, click(null));
 		assertTrue(answer.texts, answer.texts.contains("Es geht nicht weiter"));
-		assertTrue(driver.log().toString(), driver.logged("fatal", "Es geht nicht weiter"));
+		assertTrue(driver.log().calls().toString(), driver.log().logged("fatal", "Es geht nicht weiter"));
 	}
 }

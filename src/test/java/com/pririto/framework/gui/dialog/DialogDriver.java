@@ -5,15 +5,11 @@ import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.i18n.TextsFixture;
 import com.pririto.framework.testsupport.Gui;
 
-import java.awt.Dialog;
-import java.awt.EventQueue;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.RootPaneContainer;
 
@@ -60,7 +56,7 @@ public class DialogDriver extends TextsFixture {
 		final Window window = Gui.awaitWindow(titlePart);
 		final Answer<T> answer = new Answer<T>();
 		Gui.onEdt(() -> {
-			answer.title = window instanceof Dialog ? ((Dialog) window).getTitle() : ((Frame) window).getTitle();
+			answer.title = Gui.titleOf(window);
 			answer.texts = Gui.allTexts(window);
 			final JButton defaultButton = ((RootPaneContainer) window).getRootPane().getDefaultButton();
 			answer.defaultButton = null == defaultButton ? null : defaultButton.getText();
@@ -73,12 +69,6 @@ public class DialogDriver extends TextsFixture {
 	/** Clicks the button with the given text. */
 	public static UserAction click(final String buttonText) {
 		return window -> Gui.click(window, buttonText);
-	}
-
-	/** Clicks the button without waiting for what the click does, e.g. when it opens another modal dialog. */
-	public static void press(final Window window, final String buttonText) throws Exception {
-		final AbstractButton button = Gui.awaitComponent(window, AbstractButton.class, buttonText);
-		EventQueue.invokeLater(button::doClick);
 	}
 
 	/** Closes the window by its title bar, as the window manager would. */

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.gui.LogRecorder;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -20,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,10 +29,17 @@ import org.junit.rules.TemporaryFolder;
 public class SplashTest {
 
 	@Rule
-	public final LogRecorder log = new LogRecorder();
+	public final BaseState base = new BaseState();
 
 	@Rule
 	public final TemporaryFolder folder = new TemporaryFolder();
+
+	private RecordingLogger log;
+
+	@Before
+	public void recordLogs() {
+		log = base.recordLogs();
+	}
 
 	/** Boot messages on or off, written at (10, 10). */
 	static SplashConfiguration configuration(final boolean bootMessages) {
@@ -70,7 +79,7 @@ public class SplashTest {
 		splash.remove();
 		new NoPriritoSplash(configuration(false)).logBootMessage("nicht zu sehen");
 
-		assertEquals("debug " + NoPriritoSplash.class.getName() + ": Boot message: Lade Module", log.text());
+		assertEquals("debug " + NoPriritoSplash.class.getName() + ": Boot message: Lade Module", log.callsWithLoggerNames());
 	}
 
 	@Test

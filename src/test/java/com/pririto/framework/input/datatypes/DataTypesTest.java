@@ -5,30 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.pririto.framework.input.TestTexts;
 import com.pririto.framework.input.inputs.TextfieldInput;
 import com.pririto.framework.input.types.BooleanValue;
 import com.pririto.framework.input.types.i18n.DirectValueInformation;
 import com.pririto.framework.input.validation.InvalidInputResult;
+import com.pririto.framework.testsupport.BaseState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class DataTypesTest {
 
-	private TestTexts texts;
+	@Rule
+	public final BaseState base = new BaseState();
 
 	@Before
 	public void germanRangeTexts() {
-		texts = TestTexts.install("sowl.valuerange.integer.from", "von", "sowl.valuerange.integer.to", "bis",
+		base.useTexts("sowl.valuerange.integer.from", "von", "sowl.valuerange.integer.to", "bis",
 				"sowl.valuerange.integer.ex", "ab", "sowl.valuerange.double.from", "von", "sowl.valuerange.double.to",
 				"bis", "sowl.valuerange.double.ex", "ab");
-	}
-
-	@After
-	public void restoreTexts() {
-		texts.restore();
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.i18n.DirectI18NText;
-import com.pririto.framework.input.TestTexts;
 import com.pririto.framework.input.datatypes.IntegerValueRange;
 import com.pririto.framework.input.helper.LayoutHelper;
 import com.pririto.framework.input.inputs.TextareaInput;
@@ -17,11 +16,11 @@ import com.pririto.framework.input.inputs.generic.Input;
 import com.pririto.framework.input.types.IntegerValue;
 import com.pririto.framework.input.types.StringValue;
 import com.pririto.framework.input.types.i18n.DirectValueInformation;
+import com.pririto.framework.testsupport.BaseState;
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Window;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -29,13 +28,15 @@ import java.util.concurrent.FutureTask;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ValidatorTest {
 
-	private TestTexts texts;
+	@Rule
+	public final BaseState base = new BaseState();
+
 	private IntegerValue count;
 	private StringValue name;
 	private TextfieldInput countField;
@@ -45,18 +46,13 @@ public class ValidatorTest {
 	/** Texts name their parameters, so a message shows the title of its input. */
 	@Before
 	public void setUp() {
-		texts = TestTexts.install();
+		base.useTexts();
 		count = new IntegerValue(new DirectValueInformation("Anzahl"), 42, IntegerValueRange.zeroToBound(10));
 		name = new StringValue(new DirectValueInformation("Name"), "");
 		countField = new TextfieldInput(count);
 		nameArea = new TextareaInput(name);
 		panel = new JPanel();
 		panel.add(LayoutHelper.buildGridLayoutFor(countField, nameArea));
-	}
-
-	@After
-	public void restoreTexts() {
-		texts.restore();
 	}
 
 	/** A shown warning from an aspect. */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.loader.FileTopicalityHandler;
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -3,8 +3,8 @@ package com.pririto.framework.logging.exception;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.pririto.framework.system.BaseState;
-import com.pririto.framework.system.BaseState.RecordingLogger;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.util.Arrays;
 

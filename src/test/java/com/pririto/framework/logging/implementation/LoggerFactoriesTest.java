@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.pririto.framework.logging.Logger;
 import com.pririto.framework.logging.LoggingConfigurator;
 import com.pririto.framework.system.Base;
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.io.File;
 import java.nio.charset.Charset;

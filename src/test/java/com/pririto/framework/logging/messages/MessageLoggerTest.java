@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.i18n.I18NKey;
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.io.File;
 import java.lang.reflect.Constructor;

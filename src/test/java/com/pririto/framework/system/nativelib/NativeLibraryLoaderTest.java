@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -11,7 +11,7 @@ import com.pririto.framework.application.module.GenericModuleSpecification;
 import com.pririto.framework.application.module.GenericModuleTypeSpecification;
 import com.pririto.framework.application.module.Module;
 import com.pririto.framework.application.module.ModuleException;
-import com.pririto.framework.system.BaseState;
+import com.pririto.framework.testsupport.BaseState;
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.Window;

@@ -75,7 +75,7 @@ public class AskUserForTest {
 		final FutureTask<StringInputDialogBuilder.StringAnswer> shown = Gui.inBackground(
 				() -> AskUserFor.textualValue().withTextFrom(new I18NKey("name")).onTopOf(stack));
 		final Window window = Gui.awaitWindow("Name eingeben");
-		DialogDriver.press(window, "Übernehmen");
+		Gui.press(window, "Übernehmen");
 		final Window refusal = Gui.awaitWindow("Eingabe prüfen");
 		Gui.click(refusal, null);
 		Gui.awaitClosed(refusal);

@@ -4,27 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.pririto.framework.i18n.I18NKey;
-import com.pririto.framework.input.TestTexts;
 import com.pririto.framework.input.inputs.TextfieldInput;
 import com.pririto.framework.input.types.DoubleValue;
+import com.pririto.framework.testsupport.BaseState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ValueInformationTest {
 
-	private TestTexts texts;
+	@Rule
+	public final BaseState base = new BaseState();
 
 	@Before
 	public void setUp() {
-		texts = TestTexts.install("teil.laenge.title", "Länge", "teil.laenge.description", "Länge des Teils",
+		base.useTexts("teil.laenge.title", "Länge", "teil.laenge.description", "Länge des Teils",
 				"teil.laenge.unit", "mm", "teil.gewicht.title", "Gewicht");
-	}
-
-	@After
-	public void restoreTexts() {
-		texts.restore();
 	}
 
 	@Test

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.pririto.framework.io.RecordedLog;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 import com.pririto.framework.io.virtual.string.StringVirtualFile;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,12 +27,14 @@ public class VirtualFileUtilTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Rule
-	public RecordedLog log = new RecordedLog();
+	public final BaseState base = new BaseState();
 
+	private RecordingLogger log;
 	private LocalVirtualFile source;
 
 	@Before
 	public void makeSource() throws IOException {
+		log = base.recordLogs();
 		write(new File(folder.getRoot(), "src/a.txt"), "new a");
 		write(new File(folder.getRoot(), "src/sub/b.txt"), "new b");
 		source = new LocalVirtualFile(new File(folder.getRoot(), "src"));
@@ -74,14 +77,14 @@ public class VirtualFileUtilTest {
 		File file = write(new File(folder.getRoot(), "local.txt"), "");
 		assertEquals(file, LocalFileUtil.getSafeLocalFile(new LocalVirtualFile(file)));
 		assertNull(LocalFileUtil.getSafeLocalFile(StringVirtualFile.createFileFromContent("in-memory", "")));
-		assertEquals("[fatal Error while retrieving local file out of in-memory]", log.lines().toString());
+		assertEquals("[fatal Error while retrieving local file out of in-memory]", log.calls().toString());
 	}
 
 	@Test
 	public void structureIsDumpedIndentedToTheLog() throws IOException {
 		new FileStructureDumper().dumpStructureOf(source);
 
-		List<String> lines = log.lines();
+		List<String> lines = log.calls();
 		assertEquals("debug <src>", lines.get(0));
 		Collections.sort(lines);
 		assertEquals("[debug         b.txt (5), debug     <sub>, debug     a.txt (5), debug <src>]", lines.toString());

@@ -4,9 +4,10 @@ import static com.pririto.framework.io.TestFiles.read;
 import static com.pririto.framework.io.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 
-import com.pririto.framework.io.RecordedLog;
 import com.pririto.framework.io.virtual.VirtualFile;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
+import com.pririto.framework.testsupport.BaseState;
+import com.pririto.framework.testsupport.BaseState.RecordingLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,10 +22,11 @@ public class AccessLoggingVirtualFileDecoratorTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Rule
-	public RecordedLog log = new RecordedLog();
+	public final BaseState base = new BaseState();
 
 	@Test
 	public void accessToTheFileAndToFilesReachedThroughItIsLogged() throws IOException {
+		RecordingLogger log = base.recordLogs();
 		File a = write(new File(folder.getRoot(), "a.txt"), "alpha");
 		VirtualFile dir = new AccessLoggingVirtualFileDecorator(new LocalVirtualFile(folder.getRoot()));
 
@@ -35,11 +37,11 @@ public class AccessLoggingVirtualFileDecoratorTest {
 		}
 
 		String caller = " from " + getClass().getName() + ".accessToTheFileAndToFilesReachedThroughItIsLogged(";
-		assertEquals(4, log.lines().size());
-		assertEquals("debug " + folder.getRoot().getAbsolutePath() + ": getChild" + caller, cut(log.lines().get(0)));
-		assertEquals("debug " + a.getAbsolutePath() + ": getInputStream" + caller, cut(log.lines().get(1)));
-		assertEquals("debug " + folder.getRoot().getAbsolutePath() + ": listDirectory" + caller, cut(log.lines().get(2)));
-		assertEquals("debug " + a.getAbsolutePath() + ": getSize" + caller, cut(log.lines().get(3)));
+		assertEquals(4, log.calls().size());
+		assertEquals("debug " + folder.getRoot().getAbsolutePath() + ": getChild" + caller, cut(log.calls().get(0)));
+		assertEquals("debug " + a.getAbsolutePath() + ": getInputStream" + caller, cut(log.calls().get(1)));
+		assertEquals("debug " + folder.getRoot().getAbsolutePath() + ": listDirectory" + caller, cut(log.calls().get(2)));
+		assertEquals("debug " + a.getAbsolutePath() + ": getSize" + caller, cut(log.calls().get(3)));
 	}
 
 	private static String cut(String line) {
