@@ -20,9 +20,7 @@ public interface ModuleBuilder<M extends Module> {
     public ModuleMode getMode();
 
     /**
-     * Liefert den Modultyp, zu dem der Builder Instanzen erzeugt.
-     * 
-     * @return
+     * @return den Modultyp, zu dem der Builder Instanzen erzeugt.
      */
     public ModuleTypeSpecification getModuleSpecification();
 
