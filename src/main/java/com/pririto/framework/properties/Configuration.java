@@ -451,7 +451,9 @@ public class Configuration extends LoggedObject implements PropertyValueListener
         
         for(Property property : section.getProperties()){
           // Copied properties get no listener, so autoCommit does not cover them.
-          this.addProperty(property.getKey(), property.getValue());
+          for (String value : property.getValues()) {
+            this.addProperty(property.getKey(), value);
+          }
         }
       } else {
         this.addSection(section.getType(), section.getIdentifier());
@@ -461,7 +463,9 @@ public class Configuration extends LoggedObject implements PropertyValueListener
 
         // copy properties to destination section
         for (Property property : section.getProperties()) {
-          destinationSection.addProperty(property.getKey(), property.getValue());
+          for (String value : property.getValues()) {
+            destinationSection.addProperty(property.getKey(), value);
+          }
         }        
       }
     }

@@ -79,4 +79,25 @@ public class ConfigurationTest {
 		assertFalse(reread.hasProperty("old"));
 		assertFalse(reread.hasSection("gone", "gone"));
 	}
+
+	@Test
+	public void aValueKeepsItsEqualsSignsAlsoWhenSaved() throws IOException {
+		File file = write("a.properties", "url = jdbc:db://alpha/x?a=b&c=d\nother=1\n");
+		Configuration configuration = new Configuration(file);
+
+		assertEquals("jdbc:db://alpha/x?a=b&c=d", configuration.getProperty("url").getValue());
+		configuration.getProperty("other").setValue("2");
+		configuration.commit();
+		assertEquals("url=jdbc:db://alpha/x?a=b&c=d\nother=2\n", TextFile.read(file));
+	}
+
+	@Test
+	public void updateSavesEveryValueOfAMultiValuedKey() throws IOException {
+		File file = write("a.properties", "old=0\n");
+		new Configuration(file).update(new Configuration(write("b.properties", "multi=1\nmulti=2\n[s \"t\"]\nm=a\nm=b\n")));
+
+		Configuration reread = new Configuration(file);
+		assertArrayEquals(new String[] {"1", "2"}, reread.getProperty("multi").getValues());
+		assertArrayEquals(new String[] {"a", "b"}, reread.getProperty("t", "m").getValues());
+	}
 }

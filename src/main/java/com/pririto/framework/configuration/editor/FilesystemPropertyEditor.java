@@ -134,6 +134,7 @@ public abstract class FilesystemPropertyEditor extends PropertyEditor
 			// the only choice.
 			fileChooser.setAcceptAllFileFilterUsed(false);
 			fileChooser.setFileFilter(fileFilter);
+			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		}
 		fileChooser.setSelectedFile(targetFile);
 		final int answer = fileChooser.showDialog(this, "Auswählen");

@@ -1,7 +1,5 @@
 package com.pririto.framework.properties.fileLevel;
 
-import com.pririto.framework.text.parsing.StringChunker;
-
 public class PropertyEntry extends ActiveElement {
 
     /**
@@ -25,10 +23,9 @@ public class PropertyEntry extends ActiveElement {
      * Both chunks are trimmed, so "key = value" and "key=value" give the same key and value.
      */
     private void parseEntry(final String line) {
-        StringChunker chunker = new StringChunker(line, KEY_VALUE_SEPARATOR);
-        chunker.setCanReturnNull(false);
-        key = chunker.getNextChunk().trim();
-        value = chunker.getNextChunk().trim();
+        String[] chunks = line.split(KEY_VALUE_SEPARATOR, 2);
+        key = chunks[0].trim();
+        value = chunks.length > 1 ? chunks[1].trim() : "";
     }
 
     /**

@@ -67,7 +67,8 @@ public class LineBreaker {
 
 			String possibleLine = newMessage.substring(startPosition, endPosition);
 
-			LineBreak lineBreak = getBestLineBreakFor(possibleLine);
+			LineBreak lineBreak = getBestLineBreakFor(possibleLine,
+					endPosition == newMessage.length() || newMessage.charAt(endPosition) == '\n');
 
 			b.append(newMessage.substring(startPosition, startPosition+lineBreak.getPosition()));
 			b.append(lineBreak.getPostfix());
@@ -78,15 +79,15 @@ public class LineBreaker {
 		return b.toString();
 	}
 
-	protected LineBreak getBestLineBreakFor(String possibleLine) {
+	protected LineBreak getBestLineBreakFor(String possibleLine, boolean endsALine) {
 		// A newline anywhere in the window, also at its edges, is used: the break falls just after
 		// it and no extra newline is added.
 		if (possibleLine.contains("\n")) {
 			return new ExistingLineBreak(possibleLine.indexOf("\n")+1);
 		}
-		// A window shorter than the maximum only happens at the message end, so the rest is taken
-		// as is.
-		if (maximalLineLength>possibleLine.length()) {
+		// A window that reaches the message end or is followed directly by a newline is a whole
+		// line, so it is taken as is.
+		if (endsALine) {
 			return new ExistingLineBreak(possibleLine.length());
 		}
 		if (possibleLine.trim().contains(" ")) {

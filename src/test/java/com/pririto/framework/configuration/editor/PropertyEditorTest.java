@@ -116,4 +116,26 @@ public class PropertyEditorTest {
 
 		assertEquals(chosen.getPath(), file.getValue());
 	}
+
+	@Test
+	public void theDirectoryChooserMakesTheChosenDirectoryTheValue() throws Exception {
+		final File chosen = folder.newFolder("chosenDir");
+		PropertyEditor directory = ParsedProperties.PARSER_DIRECTORY.getEditor("dir", folder.newFolder("cache").getPath());
+		final Container panel = show(directory)[0];
+
+		FutureTask<Void> clicked = Gui.inBackground(new Callable<Void>() {
+			@Override
+			public Void call() throws Exception {
+				Gui.click(panel, "...");
+				return null;
+			}
+		});
+		Window chooser = Gui.awaitWindow("Auswählen");
+		Gui.type(chooser, chosen.getName());
+		Gui.click(chooser, "Auswählen");
+		Gui.awaitClosed(chooser);
+		Gui.result(clicked);
+
+		assertEquals(chosen.getPath(), directory.getValue());
+	}
 }

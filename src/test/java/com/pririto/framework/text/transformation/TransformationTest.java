@@ -108,4 +108,10 @@ public class TransformationTest {
 	public void lineBreakerKeepsNewlineAtWindowEdgeWithoutEmptyLine() {
 		assertEquals("abc\ndefg\nh", new LineBreaker(4).getWrapped("abc\ndefgh"));
 	}
+
+	@Test
+	public void lineBreakerKeepsALineThatFitsExactly() {
+		assertEquals("hello world", new LineBreaker(11).getWrapped("hello world"));
+		assertEquals("abcd\nefgh", new LineBreaker(4).getWrapped("abcd\nefgh"));
+	}
 }
