@@ -122,11 +122,13 @@ public class ConfigurationSection implements ConfigurationPart {
   public void addProperty(String key, String value) {
     PropertyEntry newEntry = new PropertyEntry(key, value);
     section.addElement(newEntry);
-    Property newProperty = new Property(newEntry);
     synchronized (propertyMap) {
-      // An existing key is replaced by a Property holding only the new entry. The earlier entries
-      // stay in the section element, and the new Property has no listeners.
-      propertyMap.put(newProperty.getKey(), newProperty);
+      // An existing key gets the new entry as its last one, as a repeated key read from the file.
+      if (propertyMap.containsKey(key)) {
+        propertyMap.get(key).addEntry(newEntry);
+      } else {
+        propertyMap.put(key, new Property(newEntry));
+      }
     }
   }
 

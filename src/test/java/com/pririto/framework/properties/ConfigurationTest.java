@@ -94,10 +94,12 @@ public class ConfigurationTest {
 	@Test
 	public void updateSavesEveryValueOfAMultiValuedKey() throws IOException {
 		File file = write("a.properties", "old=0\n");
-		new Configuration(file).update(new Configuration(write("b.properties", "multi=1\nmulti=2\n[s \"t\"]\nm=a\nm=b\n")));
+		Configuration updated = new Configuration(file);
+		updated.update(new Configuration(write("b.properties", "multi=1\nmulti=2\n[s \"t\"]\nm=a\nm=b\n")));
 
-		Configuration reread = new Configuration(file);
-		assertArrayEquals(new String[] {"1", "2"}, reread.getProperty("multi").getValues());
-		assertArrayEquals(new String[] {"a", "b"}, reread.getProperty("t", "m").getValues());
+		for (Configuration configuration : new Configuration[] {updated, new Configuration(file)}) {
+			assertArrayEquals(new String[] {"1", "2"}, configuration.getProperty("multi").getValues());
+			assertArrayEquals(new String[] {"a", "b"}, configuration.getProperty("t", "m").getValues());
+		}
 	}
 }
