@@ -113,6 +113,7 @@ public class ProgressbarInput extends JProgressBar implements Input,
 	public void setInputText(final String text) {
 		/* TextualBasedInput */
 		setString(text);
+		setValue(((IntegerValue) getBoundValue()).getValue());
 	}
 
 	public void setRealtimeSupervision(final boolean enable) {

@@ -128,7 +128,8 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 	 * 	Der Wert, dem diese Instanz dienen soll.
 	 */
 	public SpinnerInput(IntegerValue value, Object content) {
-		this(new SpinnerNumberModel(value.getValue(), value.getLowerBound(), value.getUpperBound(), 1), value, content);
+		this(new SpinnerNumberModel(Math.max(value.getLowerBound(), Math.min(value.getUpperBound(), value.getValue())),
+				value.getLowerBound(), value.getUpperBound(), 1), value, content);
 	}
 
 	/**
@@ -280,10 +281,10 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 	public void setInputText(String text) {
 		if (getImplementation().getBoundValue() instanceof IntegerValue) {
 			try {
-				// Non-numeric text falls back to 0. For example, "12a" sets the spinner to 0.
+				// Non-numeric text leaves the spinner where it is. For example, "12a" changes nothing.
 				setValue(new Integer(text));
 			} catch (NumberFormatException e) {
-				setValue(0);
+				// Keeps the current value.
 			}
 		} else if (getImplementation().getBoundValue() instanceof DateValue) {
 			DateValue dateValue = (DateValue)getBoundValue();

@@ -168,8 +168,8 @@ public class EmailValue extends ValueBase
 	@Override
 	protected String getCurrentValueRepresentation()
 	{
-		// String.valueOf yields "null" when no address is known.
-		return String.valueOf(getValue());
+		// No known address gives an empty text.
+		return null == getValue() ? "" : String.valueOf(getValue());
 	}
 
 	/**
@@ -181,8 +181,8 @@ public class EmailValue extends ValueBase
 	public String getTextualValue()
 	{
 		final StringBuffer result = new StringBuffer();
-		// Appending a null address gives the text "null", not an empty string.
-		result.append(getValue());
+		// A null address gives an empty string.
+		result.append(null == getValue() ? "" : getValue());
 		return result.toString();
 	}
 

@@ -246,8 +246,8 @@ public class IntegerValue extends ValueBase implements NumericValue
 				final BigInteger integer = decimal.toBigInteger();
 				final BigDecimal compare = new BigDecimal(integer);
 				// compareTo ignores scale, so "5.00" matches 5 where equals would not; "5.5"
-				// fails, and "1e3" gives 1000.
-				if (decimal.compareTo(compare) == 0) {
+				// fails, and "1e3" gives 1000. A number past int fails as well.
+				if (decimal.compareTo(compare) == 0 && integer.bitLength() < 32) {
 					lastValue = integer.intValue();
 					return lastValue;
 				}
@@ -260,8 +260,8 @@ public class IntegerValue extends ValueBase implements NumericValue
 			}
 
 			if (internalAccess) {
-				// Reached only with a bound source and a non-integral decimal, so e is the
-				// parseInt error.
+				// Reached only with a bound source and a non-integral decimal or one past int, so
+				// e is the parseInt error.
 				throw e;
 			}
 

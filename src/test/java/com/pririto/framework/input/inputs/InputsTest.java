@@ -185,6 +185,17 @@ public class InputsTest {
 	}
 
 	@Test
+	public void spinnerForABoundedIntegerWithoutStartOpensAtTheLowerBound() {
+		// slip: the number model started at 0, outside the bounds, and text that did not parse set 0
+		final IntegerValue value = new IntegerValue(info("Monat"), IntegerValueRange.fullBounds(1, 12));
+		final SpinnerInput spinner = (SpinnerInput) value.createNaturalInput();
+		assertEquals(1, spinner.getValue());
+		spinner.setValue(spinner.getNextValue());
+		spinner.setInputText("zwei");
+		assertEquals(2, value.getValue());
+	}
+
+	@Test
 	public void sliderInputScalesDoublesAndRefusesAnUnboundedRange() {
 		final DoubleValue value = new DoubleValue(info("Anteil"), 2.5, DoubleValueRange.fullBounds(0, 10));
 		final SliderInput slider = new SliderInput(value, 2);
@@ -212,6 +223,15 @@ public class InputsTest {
 		} catch (final IllegalArgumentException expected) {
 			// refused
 		}
+	}
+
+	@Test
+	public void progressbarInputFollowsItsValue() {
+		// slip: setting the value changed only the bar's text
+		final IntegerValue value = new IntegerValue(info("Fortschritt"), 150, IntegerValueRange.fullBounds(0, 200));
+		final ProgressbarInput bar = new ProgressbarInput(value);
+		value.setValue(180);
+		assertEquals(180, bar.getValue());
 	}
 
 	@Test

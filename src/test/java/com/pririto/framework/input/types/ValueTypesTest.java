@@ -8,6 +8,7 @@ import com.pririto.framework.input.datatypes.DoubleValueRange;
 import com.pririto.framework.input.datatypes.EmailAddress;
 import com.pririto.framework.input.datatypes.IntegerValueRange;
 import com.pririto.framework.input.inputs.ComboboxInput;
+import com.pririto.framework.input.inputs.LabelInput;
 import com.pririto.framework.input.inputs.TextfieldInput;
 import com.pririto.framework.input.inputs.generic.Input;
 import com.pririto.framework.input.types.generic.Associations;
@@ -72,6 +73,14 @@ public class ValueTypesTest {
 		assertEquals(EmptyInputResult.class, only(value.validate()));
 		value.setCanBeEmpty(true);
 		assertEquals(ValidInputResult.class, only(value.validate()));
+	}
+
+	@Test
+	public void integerValueRefusesANumberPastInt() {
+		// slip: the decimal fallback cut 4294967301 to the int 5
+		final IntegerValue value = new IntegerValue(info("Anzahl"), IntegerValueRange.fullBounds(0, 10));
+		typed(value, "4294967301");
+		assertEquals(InvalidInputResult.class, only(value.validate()));
 	}
 
 	@Test
@@ -162,6 +171,16 @@ public class ValueTypesTest {
 
 		value.setValue(new EmailAddress("bert", "example.com"));
 		assertEquals("bert@example.com", field.getText());
+	}
+
+	@Test
+	public void emailValueWithoutAddressShowsAnEmptyText() {
+		// slip: a missing address was shown as "null"
+		final EmailValue value = new EmailValue(info("Mail"));
+		value.setCanBeEmpty(true);
+		assertEquals("", new LabelInput(value).getText());
+		assertEquals("", new TextfieldInput(value).getText());
+		assertEquals(ValidInputResult.class, only(value.validate()));
 	}
 
 	@Test
