@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.pririto.framework.gui.icon.IconLoader;
 import com.pririto.framework.gui.image.RandomImagePainter;
+import com.pririto.framework.system.ChildJvm;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -12,7 +13,12 @@ import java.awt.Graphics2D;
 import java.awt.MediaTracker;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.ImageIcon;
 
@@ -69,6 +75,25 @@ public class ImagesTest {
 
 		assertEquals(MediaTracker.ERRORED, IconLoader.loadIcon(new File("no/such/icon.png")).getImageLoadStatus());
 		assertEquals(-1, IconLoader.loadIcon((String) null).getIconWidth());
+	}
+
+	/** Prints the width of an icon that only a jar on the class path holds. */
+	public static class JarIcon {
+		public static void main(final String[] args) {
+			System.out.print("width " + IconLoader.loadIcon("jarred/dot.png").getIconWidth());
+		}
+	}
+
+	@Test
+	public void iconLoaderLoadsAResourceInsideAJar() throws Exception {
+		final File jar = File.createTempFile("icons", ".jar");
+		jar.deleteOnExit();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("jarred/dot.png"));
+			ImageIO.write(filled(3, 2, Color.RED), "png", out);
+		}
+		final ChildJvm child = ChildJvm.run(jar.getPath() + File.pathSeparator, JarIcon.class);
+		assertEquals(child.output, "width 3", child.output);
 	}
 
 	private static BufferedImage filled(final int width, final int height, final Color color) {

@@ -21,10 +21,15 @@ public final class ChildJvm {
 
 	/** Runs the class with this JVM's class path; standard error is merged into the output. */
 	public static ChildJvm run(Class<?> mainClass, String... args) throws Exception {
+		return run("", mainClass, args);
+	}
+
+	/** As {@link #run(Class, String...)}, with the given entries (ending in the path separator) first. */
+	public static ChildJvm run(String classPathBefore, Class<?> mainClass, String... args) throws Exception {
 		List<String> command = new ArrayList<String>();
 		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
 		command.add("-cp");
-		command.add(System.getProperty("java.class.path"));
+		command.add(classPathBefore + System.getProperty("java.class.path"));
 		command.add(mainClass.getName());
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();

@@ -1,12 +1,11 @@
 package com.pririto.framework.gui.component;
 
-import com.pririto.framework.io.file.FileLocator;
+import com.pririto.framework.gui.icon.IconLoader;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.File;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -238,15 +237,12 @@ public class PriritoTable extends JTable {
 		private final ImageIcon sortDescendIcon;
 
 		/**
-		 * Both icons are loaded once per provider, from absolute paths resolved through
-		 * FileLocator.
+		 * Both icons are loaded once per provider, from the class path through IconLoader.
 		 */
 		public DefaultPriritoTableResourceProvider() {
-			File imageFile = FileLocator.getFile("resources/images/icons/search_desc.gif");
-			sortDescendIcon = new ImageIcon(imageFile.getAbsolutePath());
+			sortDescendIcon = IconLoader.loadIcon("resources/images/icons/search_desc.gif");
 
-			imageFile = FileLocator.getFile("resources/images/icons/search_asc.gif");
-			sortAscendIcon = new ImageIcon(imageFile.getAbsolutePath());
+			sortAscendIcon = IconLoader.loadIcon("resources/images/icons/search_asc.gif");
 		}
 
 		public ImageIcon getSortDescendImageFile() {

@@ -4,6 +4,7 @@ import com.pririto.framework.io.file.FileLocator;
 
 import java.io.File;
 import java.net.MalformedURLException;
+import java.net.URL;
 
 import javax.swing.ImageIcon;
 
@@ -45,9 +46,11 @@ public final class IconLoader {
 			return new ImageIcon();
 		}
 		try {
+			// A class-path resource is loaded from its URL, which works inside a jar too.
+			final URL resource = ClassLoader.getSystemResource(fileQualifiedName);
 			// MalformedURLException is the only failure this method catches.
-			return new ImageIcon(
-			    FileLocator.getFile(fileQualifiedName).toURI().toURL());
+			return new ImageIcon(null != resource ? resource
+			    : FileLocator.getFile(fileQualifiedName).toURI().toURL());
 		} catch (final MalformedURLException exception) {
 			return new ImageIcon();
 		}
