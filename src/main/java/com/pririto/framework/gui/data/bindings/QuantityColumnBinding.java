@@ -4,6 +4,7 @@ import com.pririto.framework.gui.data.renderer.AbstractAsynchronousRenderer;
 import com.pririto.framework.gui.data.renderer.QuantityRenderer;
 import com.pririto.framework.i18n.model.I18NResolvableObject;
 
+import java.text.DecimalFormat;
 import java.util.Comparator;
 
 import javax.measure.quantity.Quantity;
@@ -88,7 +89,7 @@ public abstract class QuantityColumnBinding<DATA, QUANTITY extends Quantity>
     @Override
     public AbstractAsynchronousRenderer<Amount<QUANTITY>> getColumnRenderer() {
         // A new renderer is created on each call, each one showing values in displayedUnit.
-        return new QuantityRenderer<QUANTITY>(displayedUnit);
+        return new QuantityRenderer<QUANTITY>(displayedUnit, new DecimalFormat(), getInvalidValueText());
     }
 
     /**

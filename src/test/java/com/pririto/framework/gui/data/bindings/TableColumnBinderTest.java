@@ -354,6 +354,18 @@ public class TableColumnBinderTest {
 	}
 
 	@Test
+	public void aQuantityWithoutValueShowsTheInvalidText() throws Exception {
+		binder.addColumnBinding(new QuantityColumnBinding<Trip, Length>("Rest", SI.KILOMETER, new DirectI18NText("offen")) {
+			@Override
+			public Amount<Length> getValueFor(final Trip element, final int row) {
+				return null;
+			}
+		});
+		rebindTo(trips);
+		assertEquals("offen", cell(0, 6));
+	}
+
+	@Test
 	public void removingTheTableEndsTheBinding() throws Exception {
 		final boolean[] disposed = new boolean[1];
 		rebindTo(new UnmodifiableListValue<Trip>(berlin) {
