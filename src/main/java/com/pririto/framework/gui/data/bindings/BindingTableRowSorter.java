@@ -76,8 +76,10 @@ public class BindingTableRowSorter<DATA> extends TableRowSorter<BindingTableMode
     @Override
     public void setSortKeys(List<? extends RowSorter.SortKey> sortKeys) {
         // Validation runs before the superclass call, so a rejected key list leaves the previous
-        // sort keys in place.
-        checkSortKeys(sortKeys);
+        // sort keys in place. Null means unsorted and needs no check.
+        if (null != sortKeys) {
+            checkSortKeys(sortKeys);
+        }
 
         super.setSortKeys(sortKeys);
     }

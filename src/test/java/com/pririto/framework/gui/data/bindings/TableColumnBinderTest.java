@@ -257,6 +257,16 @@ public class TableColumnBinderTest {
 	}
 
 	@Test
+	public void nullSortKeysMakeTheTableUnsorted() throws Exception {
+		onEdt(() -> {
+			table.getRowSorter().toggleSortOrder(0);
+			table.getRowSorter().setSortKeys(null);
+		});
+		assertTrue(table.getRowSorter().getSortKeys().isEmpty());
+		assertEquals("berlin", cell(0, 0));
+	}
+
+	@Test
 	public void doubleClickReportsTheModelRowAndTheBindingOfTheCell() throws Exception {
 		final List<Integer> rows = Collections.synchronizedList(new ArrayList<Integer>());
 		binder.getDoubleClickListener().addRowListener((row) -> rows.add(row));
