@@ -37,8 +37,10 @@ public class TableDoubleClickListener extends MouseAdapter {
 
 		// A result of -1 means the click was below the last row.
 		int viewRow = table.rowAtPoint(e.getPoint());
-		// double click outside of any row
-		if (viewRow < 0) {
+		// -1 too when the click was right of the last column.
+		int viewColumn = table.columnAtPoint(e.getPoint());
+		// double click outside of any row or column
+		if (viewRow < 0 || viewColumn < 0) {
 			return;
 		}
 
@@ -51,7 +53,7 @@ public class TableDoubleClickListener extends MouseAdapter {
 
 		// The view column is converted to the model column, so reordered columns report the
 		// value of the column clicked.
-		int column = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
+		int column = table.convertColumnIndexToModel(viewColumn);
 
 		// The model's cell values are DataResult objects, which is why the cast holds.
 		notifyColumnBinding(columnBindings.get(column), (DataResult<Object, Object>) table.getModel()

@@ -287,6 +287,20 @@ public class TableColumnBinderTest {
 	}
 
 	@Test
+	public void doubleClickRightOfTheLastColumnDoesNothing() throws Exception {
+		onEdt(() -> {
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+			for (int column = 0; column < table.getColumnCount(); column++) {
+				table.getColumnModel().getColumn(column).setMaxWidth(40);
+			}
+			frame.validate();
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+					table.getWidth() - 5, 5, 2, false, MouseEvent.BUTTON1));
+		});
+		assertEquals("[]", clicks.toString());
+	}
+
+	@Test
 	public void selectionIsReportedInModelRows() throws Exception {
 		final List<String> selections = Collections.synchronizedList(new ArrayList<String>());
 		final JButton edit = new JButton("Bearbeiten");
