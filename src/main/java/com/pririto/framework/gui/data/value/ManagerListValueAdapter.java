@@ -87,7 +87,10 @@ public class ManagerListValueAdapter<ELEMENT>
                     final int index = indexOf(element);
                     cachedElements.remove(element);
                     removeFromFilter(element);
-                    fireElementRemoved(element, index);
+                    // An element the filter hid was never listed, so nothing is sent.
+                    if (-1 != index) {
+                        fireElementRemoved(element, index);
+                    }
                 }
             }
         });
@@ -110,8 +113,13 @@ public class ManagerListValueAdapter<ELEMENT>
                 final int index = indexOf(element);
                 clearFilterCache();
                 if (getFilter().accept(element)) {
-                    fireElementUpdated(element);
-                } else {
+                    // An element the filter hid until now is newly listed.
+                    if (-1 == index) {
+                        fireElementAdded(element);
+                    } else {
+                        fireElementUpdated(element);
+                    }
+                } else if (-1 != index) {
                     fireElementRemoved(element, index);
                 }
             }

@@ -16,7 +16,7 @@ public class ListValuesTest {
 
 	/** Takes every name but the one given. */
 	private static final class AllBut extends AbstractReadableFilter<String> {
-		private final String rejected;
+		private String rejected;
 
 		AllBut(final String rejected) {
 			this.rejected = rejected;
@@ -140,6 +140,22 @@ public class ListValuesTest {
 		assertEquals("abd", contents(adapter));
 		names.update("d");
 		assertEquals("[added d@2, replaced, updated d@2]", events.toString());
+	}
+
+	@Test
+	public void filteredAdapterTellsNothingOfHiddenElements() throws Exception {
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "b", "c");
+		final AllBut filter = new AllBut("b");
+		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names, filter);
+		final Events events = eventsOf(adapter);
+		names.update("b");
+		names.remove("b");
+		names.add("b");
+		// the filter takes "b" now, as when "b" itself had changed
+		filter.rejected = "x";
+		names.update("b");
+		assertEquals("acb", contents(adapter));
+		assertEquals("[added b@2]", events.toString());
 	}
 
 	@Test
