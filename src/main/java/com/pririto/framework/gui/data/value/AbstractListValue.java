@@ -53,11 +53,11 @@ public abstract class AbstractListValue<E> extends LoggedObject implements
     }
 
     protected void fireElementAdded(E element) {
-        // The element must already be in getElements(); -1 means it is not shown, so listeners are
-        // not told.
+        // The element must already be in getElements(); -1 or an index at or past the maximum size
+        // means it is not shown, so listeners are not told.
         final int indexOfAddedElement =
                 ArrayUtil.indexOf(getElements(), element);
-        if (-1 == indexOfAddedElement) {
+        if (-1 == indexOfAddedElement || indexOfAddedElement >= maximumSize) {
             // element will not be added as element of this list, i.e. because
             // of filter. So do nothing.
             return;
@@ -73,6 +73,10 @@ public abstract class AbstractListValue<E> extends LoggedObject implements
      */
     protected void fireElementRemoved(E element,
             int indexOfRemovedElement) {
+        // An element at or past the maximum size was not shown.
+        if (indexOfRemovedElement >= maximumSize) {
+            return;
+        }
         for (final ListChangeListener<E> listener : getListeners()) {
             listener.elementRemoved(element, indexOfRemovedElement);
         }
@@ -81,9 +85,9 @@ public abstract class AbstractListValue<E> extends LoggedObject implements
     protected void fireElementUpdated(E element) {
         final int indexOfUpdatedElement =
                 ArrayUtil.indexOf(getElements(), element);
-        if (-1 == indexOfUpdatedElement) {
+        if (-1 == indexOfUpdatedElement || indexOfUpdatedElement >= maximumSize) {
             // element is not an element of this list, i.e. because
-            // of filter. So do nothing.
+            // of filter or maximum size. So do nothing.
             return;
         }
         for (final ListChangeListener<E> listener : getListeners()) {

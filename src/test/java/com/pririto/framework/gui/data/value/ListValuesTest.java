@@ -159,6 +159,19 @@ public class ListValuesTest {
 	}
 
 	@Test
+	public void cappedAdapterTellsNothingPastItsMaximumSize() throws Exception {
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "b", "c");
+		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names);
+		final Events events = eventsOf(adapter);
+		adapter.setMaximumSize(2);
+		names.add("d");
+		names.update("c");
+		names.remove("c");
+		names.update("a");
+		assertEquals("[replaced, updated a@0]", events.toString());
+	}
+
+	@Test
 	public void sortedAdapterKeepsTheComparatorOrder() throws Exception {
 		final ListManager<String> names = new ListManager<String>(String.class, "b", "d", "a");
 		final SortedManagerListValueAdapter<String> adapter = new SortedManagerListValueAdapter<String>(names,
