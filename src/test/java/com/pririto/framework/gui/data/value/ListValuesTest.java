@@ -172,6 +172,18 @@ public class ListValuesTest {
 	}
 
 	@Test
+	public void filteredAdapterListsElementsOfTwoClasses() throws Exception {
+		final ListManager<Number> numbers = new ListManager<Number>(Number.class, 1);
+		final ManagerListValueAdapter<Number> adapter = new ManagerListValueAdapter<Number>(numbers);
+		adapter.init();
+		assertEquals(1, adapter.getSize());
+		numbers.add(2L);
+		numbers.remove(1);
+		assertEquals(1, adapter.getSize());
+		assertEquals(2L, adapter.getElementAt(0));
+	}
+
+	@Test
 	public void sortedAdapterKeepsTheComparatorOrder() throws Exception {
 		final ListManager<String> names = new ListManager<String>(String.class, "b", "d", "a");
 		final SortedManagerListValueAdapter<String> adapter = new SortedManagerListValueAdapter<String>(names,
