@@ -46,7 +46,8 @@ public abstract class AsynchronousActionListener implements ActionListener {
 		 * @param event to be passed to the method. 
 		 */
 		public ActionExecutable(ActionEvent event) {
-			super(event.getActionCommand());
+			// Events without an action command (e.g. a Timer's) name the thread by the fallback.
+			super(null != event.getActionCommand() ? event.getActionCommand() : "AsynchronousActionListener");
 			this.event = event;
 		}
 

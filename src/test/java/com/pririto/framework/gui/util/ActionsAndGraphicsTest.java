@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -39,6 +40,20 @@ public class ActionsAndGraphicsTest {
 		assertSame(button, ((ActionEvent) seen[0]).getSource());
 		assertEquals("laden", seen[1]);
 		assertEquals(Boolean.FALSE, seen[2]);
+	}
+
+	@Test
+	public void actionRunsForATimerEventWithoutCommand() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		final Timer timer = new Timer(10, new AsynchronousActionListener() {
+			@Override
+			protected void performActionAsynchronously(final ActionEvent event) {
+				done.countDown();
+			}
+		});
+		timer.setRepeats(false);
+		timer.start();
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 	}
 
 	@Test
