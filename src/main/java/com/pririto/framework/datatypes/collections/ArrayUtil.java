@@ -246,19 +246,16 @@ public final class ArrayUtil {
 		Collections.addAll(list, array);
 		// Removes only the first element equal to instance.
 		list.remove(instance);
-		// The new array's component type is the runtime class of instance. A null instance throws
-		// NullPointerException, and every kept element must fit that class, or ArrayStoreException
-		// is thrown.
-		return createArray(((Class<T>)instance.getClass()), list);
+		// The new array keeps the component type of the given one.
+		return createArray(((Class<T>)array.getClass().getComponentType()), list);
 	}
 
 	public static <T> T[] add(final T[] array, final T instance) {
 		final List<T> list = new ArrayList<T>(array.length + 1);
 		Collections.addAll(list, array);
 		list.add(instance);
-		// The component type comes from instance's runtime class, so the same rules as in remove
-		// apply.
-		return createArray(((Class<T>) instance.getClass()), list);
+		// The new array keeps the component type of the given one, so elements of other classes fit.
+		return createArray(((Class<T>) array.getClass().getComponentType()), list);
 	}
 
 	public static <T> T[] createArray(final Class<T> type, final T... elements) {

@@ -6,8 +6,6 @@ import com.pririto.framework.util.filter.FilterArray;
 import com.pririto.framework.util.filter.NotNullFilter;
 import com.pririto.framework.util.filter.ReadableFilter;
 
-import java.util.List;
-
 /**
  * Lists a subset of getUnfilteredElements() chosen by a filter, caching the filtered array until
  * something makes it stale.
@@ -51,20 +49,14 @@ public abstract class AbstractFilteringListValue<ELEMENT> extends
         if (filteredElements == null || !filter.accept(element)) {
             return;
         }
-        // The new array keeps the component type of the old one, so elements of other classes fit.
-        filteredElements = ArrayUtil.insertIntoArray(filteredElements,
-                (Class<ELEMENT>) filteredElements.getClass().getComponentType(),
-                filteredElements.length, element);
+        filteredElements = ArrayUtil.add(filteredElements, element);
     }
 
     protected void removeFromFilter(ELEMENT element) {
         if (filteredElements == null) {
             return;
         }
-        final List<ELEMENT> kept = ArrayUtil.createList(filteredElements);
-        kept.remove(element);
-        filteredElements = ArrayUtil.toArray(
-                (Class<ELEMENT>) filteredElements.getClass().getComponentType(), kept);
+        filteredElements = ArrayUtil.remove(filteredElements, element);
     }
 
     public void setFilter(ReadableFilter<ELEMENT> filter) {
