@@ -257,6 +257,16 @@ public class TableColumnBinderTest {
 	}
 
 	@Test
+	public void nullSortKeysMakeTheTableUnsorted() throws Exception {
+		onEdt(() -> {
+			table.getRowSorter().toggleSortOrder(0);
+			table.getRowSorter().setSortKeys(null);
+		});
+		assertTrue(table.getRowSorter().getSortKeys().isEmpty());
+		assertEquals("berlin", cell(0, 0));
+	}
+
+	@Test
 	public void doubleClickReportsTheModelRowAndTheBindingOfTheCell() throws Exception {
 		final List<Integer> rows = Collections.synchronizedList(new ArrayList<Integer>());
 		binder.getDoubleClickListener().addRowListener((row) -> rows.add(row));
@@ -274,6 +284,20 @@ public class TableColumnBinderTest {
 		doubleClick(2, 1);
 		assertEquals("[Name Aachen=Aachen, Strecke Aachen=250.0, Name celle=celle]", clicks.toString());
 		assertEquals("[1, 1, 2]", rows.toString());
+	}
+
+	@Test
+	public void doubleClickRightOfTheLastColumnDoesNothing() throws Exception {
+		onEdt(() -> {
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+			for (int column = 0; column < table.getColumnCount(); column++) {
+				table.getColumnModel().getColumn(column).setMaxWidth(40);
+			}
+			frame.validate();
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+					table.getWidth() - 5, 5, 2, false, MouseEvent.BUTTON1));
+		});
+		assertEquals("[]", clicks.toString());
 	}
 
 	@Test
@@ -351,6 +375,18 @@ public class TableColumnBinderTest {
 		Thread.sleep(300);
 		assertEquals("Aachen | unbekannt | " + new DecimalFormat().format(0.25) + " km | icon | [ ]", row(0));
 		assertEquals(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").print(aachen.start.plusHours(3)), cell(0, 5));
+	}
+
+	@Test
+	public void aQuantityWithoutValueShowsTheInvalidText() throws Exception {
+		binder.addColumnBinding(new QuantityColumnBinding<Trip, Length>("Rest", SI.KILOMETER, new DirectI18NText("offen")) {
+			@Override
+			public Amount<Length> getValueFor(final Trip element, final int row) {
+				return null;
+			}
+		});
+		rebindTo(trips);
+		assertEquals("offen", cell(0, 6));
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class ListValuesTest {
 
 	/** Takes every name but the one given. */
 	private static final class AllBut extends AbstractReadableFilter<String> {
-		private final String rejected;
+		private String rejected;
 
 		AllBut(final String rejected) {
 			this.rejected = rejected;
@@ -140,6 +140,47 @@ public class ListValuesTest {
 		assertEquals("abd", contents(adapter));
 		names.update("d");
 		assertEquals("[added d@2, replaced, updated d@2]", events.toString());
+	}
+
+	@Test
+	public void filteredAdapterTellsNothingOfHiddenElements() throws Exception {
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "b", "c");
+		final AllBut filter = new AllBut("b");
+		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names, filter);
+		final Events events = eventsOf(adapter);
+		names.update("b");
+		names.remove("b");
+		names.add("b");
+		// the filter takes "b" now, as when "b" itself had changed
+		filter.rejected = "x";
+		names.update("b");
+		assertEquals("acb", contents(adapter));
+		assertEquals("[added b@2]", events.toString());
+	}
+
+	@Test
+	public void cappedAdapterTellsNothingPastItsMaximumSize() throws Exception {
+		final ListManager<String> names = new ListManager<String>(String.class, "a", "b", "c");
+		final ManagerListValueAdapter<String> adapter = new ManagerListValueAdapter<String>(names);
+		final Events events = eventsOf(adapter);
+		adapter.setMaximumSize(2);
+		names.add("d");
+		names.update("c");
+		names.remove("c");
+		names.update("a");
+		assertEquals("[replaced, updated a@0]", events.toString());
+	}
+
+	@Test
+	public void filteredAdapterListsElementsOfTwoClasses() throws Exception {
+		final ListManager<Number> numbers = new ListManager<Number>(Number.class, 1);
+		final ManagerListValueAdapter<Number> adapter = new ManagerListValueAdapter<Number>(numbers);
+		adapter.init();
+		assertEquals(1, adapter.getSize());
+		numbers.add(2L);
+		numbers.remove(1);
+		assertEquals(1, adapter.getSize());
+		assertEquals(2L, adapter.getElementAt(0));
 	}
 
 	@Test
