@@ -20,7 +20,7 @@ public abstract class Executable extends LoggedObject implements Thread.Uncaught
      */
     private final PriritoThread    thread;
     private boolean                 isExecuting;
-    private boolean                 isStopRequested;
+    private volatile boolean        isStopRequested;
     private Throwable               occurredException;
     private boolean                 isLoggingExceptions;   
 

@@ -49,7 +49,7 @@ public class PriritoThread extends Thread {
 	private static final boolean PRINT_WAIT_STACKTRACES = false;
 	
     /** The state of this thread */
-    private boolean isAlive;
+    private volatile boolean isAlive;
     
     /** Marks the thread as background activity */
     private boolean isBackgroundThread;

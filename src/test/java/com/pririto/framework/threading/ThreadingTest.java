@@ -156,6 +156,33 @@ public class ThreadingTest {
 	}
 
 	@Test
+	public void stopEndsLoopsThatOnlyCount() throws Exception {
+		final long[] rounds = new long[2];
+		final LoopingExecutable counting = new DelayedLoopingExecutable("counting loop", true, new NoDelay()) {
+			@Override
+			protected void executeWithinLoop() {
+				rounds[0]++;
+			}
+		};
+		final PriritoThread thread = new PriritoThread("counting thread", true) {
+			@Override
+			public void run() {
+				while (shouldBeRunning()) {
+					rounds[1]++;
+				}
+			}
+		};
+		counting.startExecution();
+		thread.startThread();
+		Thread.sleep(400);
+		counting.stopExecution();
+		thread.stopThread();
+		awaitEnd(counting);
+		thread.join(WAIT_MILLIS);
+		assertFalse("thread still running", thread.isAlive());
+	}
+
+	@Test
 	public void delayedExecutablesWaitTheirDelays() throws Exception {
 		final List<Long> startedAfter = new ArrayList<Long>();
 		final long start = System.nanoTime();
