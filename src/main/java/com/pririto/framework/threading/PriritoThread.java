@@ -32,8 +32,10 @@ public class PriritoThread extends Thread {
             // it is logged here.
             super.uncaughtException(t, e);
             getLogger().error("Ein bisher nicht behandelter Fehlerzustand ist aufgetreten. (Thread="+t.getName()+")", e);
-            // Logs only the cause, which may be null.
-            getLogger().info("Genaue Fehleranalyse:", e.getCause());
+            // Logs the cause as well, when there is one.
+            if (e.getCause() != null) {
+                getLogger().info("Genaue Fehleranalyse:", e.getCause());
+            }
         }
     };
 

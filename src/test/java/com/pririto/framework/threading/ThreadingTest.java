@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pririto.framework.testsupport.BaseState;
 import com.pririto.framework.threading.consumer.Consumer;
 import com.pririto.framework.threading.delay.GenericDelay;
 import com.pririto.framework.threading.delay.LeadingDelay;
@@ -14,17 +15,23 @@ import com.pririto.framework.threading.delay.TrailingDelay;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.measure.unit.SI;
 
 import org.jscience.physics.amount.Amount;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ThreadingTest {
 
 	private static final long WAIT_MILLIS = 10000;
+
+	@Rule
+	public final BaseState base = new BaseState();
 
 	private static void awaitEnd(final Executable executable) throws InterruptedException {
 		executable.getThread().join(WAIT_MILLIS);
@@ -272,6 +279,22 @@ public class ThreadingTest {
 		Thread.currentThread().interrupt();
 		PriritoThread.performDelay(WAIT_MILLIS);
 		assertTrue("interrupt kept for the caller", Thread.interrupted());
+	}
+
+	@Test
+	public void uncaughtFailureOfAWorkerIsLoggedWithItsException() throws Exception {
+		final BaseState.RecordingLogger logs = base.recordLogs();
+		final IllegalStateException failure = new IllegalStateException("x");
+		final BlockingQueue<Thread> worker = new ArrayBlockingQueue<Thread>(1);
+		PriritoThread.startWorker(new Runnable() {
+			@Override
+			public void run() {
+				worker.add(Thread.currentThread());
+				throw failure;
+			}
+		}, "failing worker");
+		worker.poll(WAIT_MILLIS, TimeUnit.MILLISECONDS).join(WAIT_MILLIS);
+		assertEquals(Collections.<Throwable> singletonList(failure), logs.throwables());
 	}
 
 	@Test
