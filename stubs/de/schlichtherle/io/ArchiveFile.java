@@ -2,7 +2,7 @@
  * Stand-in for TrueZIP's ArchiveFile, which the served TrueZIP 6.8.4 does not hold. It hands on to
  * that version's de.schlichtherle.io.File, built so that the plain file it is given (or the parent
  * it is given) is read as a zip whatever its name; entries inside keep the detector of their
- * archive.
+ * archive, which reads only that zip itself as an archive, never an entry inside.
  */
 package de.schlichtherle.io;
 
@@ -32,7 +32,7 @@ public class ArchiveFile extends File {
                 if (new java.io.File(path).getAbsolutePath().equals(zipPath)) {
                     return ZIP_DRIVER;
                 }
-                return ArchiveDetector.DEFAULT.getArchiveDriver(path);
+                return ArchiveDetector.NULL.getArchiveDriver(path);
             }
         };
     }

@@ -13,6 +13,7 @@ import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -86,6 +87,24 @@ public class LocalVirtualZipFileTest {
 		try {
 			assertEquals(Arrays.asList("a.txt", "b.txt"), namesOf(zip.listDirectory(VirtualFileFilter.FILES_ONLY_FILTER)));
 			assertEquals(Arrays.asList("sub"), namesOf(zip.listDirectory(VirtualFileFilter.DIRECTORY_FILTER)));
+		} finally {
+			zip.close();
+		}
+	}
+
+	@Test
+	public void zipsInsideTheZipAreFilesThatCanBeRead() throws IOException {
+		File inner = zipWithAAndB().getLocalFile();
+		File content = folder.newFolder("content");
+		write(new File(content, "plain.txt"), "plain");
+		Files.copy(inner.toPath(), new File(content, "inner.zip").toPath());
+		Files.copy(inner.toPath(), Files.createDirectory(content.toPath().resolve("lib")).resolve("tool.jar"));
+		LocalVirtualZipFile zip = new LocalVirtualZipFile(new File(folder.getRoot(), "outer.zip"));
+		zip.addAllFrom(new LocalVirtualFile(content));
+		try {
+			assertEquals(Arrays.asList("inner.zip", "plain.txt"), namesOf(zip.listDirectory(VirtualFileFilter.FILES_ONLY_FILTER)));
+			assertEquals(read(inner), read(zip.getChild("inner.zip").getInputStream()));
+			assertEquals(read(inner), read(zip.getChild("lib").getChild("tool.jar").getInputStream()));
 		} finally {
 			zip.close();
 		}
