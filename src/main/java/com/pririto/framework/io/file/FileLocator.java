@@ -170,7 +170,7 @@ public final class FileLocator
 					// fewer files than were found.
 					result.add(getFileFromURL(foundURLs.nextElement(), relativePath));
 				}
-				catch (URISyntaxException e)
+				catch (URISyntaxException | IllegalArgumentException e)
 				{
 					getLogger().error("Fehlerhafte URL ermittelt.", e);
 				}

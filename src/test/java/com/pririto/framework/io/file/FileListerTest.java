@@ -54,6 +54,13 @@ public class FileListerTest {
 	}
 
 	@Test
+	public void occurrencesInsideJarsAreSkipped() {
+		// de/schlichtherle/io is a folder of the build (the stand-ins) and of TrueZIP's jar
+		File stubs = FileLocator.getFile("de/schlichtherle/io/ArchiveFile.class").getParentFile();
+		assertEquals(Arrays.asList(stubs), Arrays.asList(FileLocator.getAllOccurrencesOf("de/schlichtherle/io")));
+	}
+
+	@Test
 	public void temporaryFilesAreNamedAndCreatedInTheirDirectory() throws IOException {
 		File directory = new File(folder.getRoot(), "temp");
 		TemporaryFileProvider provider = new TemporaryFileProvider(directory);
