@@ -494,8 +494,7 @@ public class StringVirtualFile extends VirtualFileBase implements EqualsBuilder.
 
 	protected String dumpContent(final int insets) {
 		LineBuilder result = new LineBuilder();
-		final StringVirtualFile children[] = getChildren();
-		for (final StringVirtualFile stringVirtualFile : children) {
+		for (final StringVirtualFile stringVirtualFile : listDirectory()) {
 			result.addLine(Text.blanks(insets) + stringVirtualFile.getName());
 			if (stringVirtualFile.isDirectory()) {
 				String nested = Text.trimTrailing(stringVirtualFile.dumpContent(insets + 4), result.getLineSeparator());

@@ -46,4 +46,15 @@ public class StringVirtualFileTest {
 		String n = System.getProperty("line.separator");
 		assertEquals("a" + n + "    b" + n + "        c.txt" + n + "empty" + n + "d.txt" + n, root.dumpContent());
 	}
+
+	@Test
+	public void dumpListsWhatListDirectoryLists() throws IOException {
+		StringVirtualFile root = new StringVirtualFile("dump-known").createAsDirectory();
+		root.createFile("a.txt");
+		root.createSubDirectory("sub").createFile("b.txt");
+		assertFalse(root.getChild("unknown").exists());
+
+		String n = System.getProperty("line.separator");
+		assertEquals("a.txt" + n + "sub" + n + "    b.txt" + n, root.dumpContent());
+	}
 }
