@@ -70,6 +70,11 @@ public final class Log4jPriritoLogger
 		}
 	}
 
+	/**
+	 * log4j records the caller of the outermost frame of this class as the location of an event.
+	 */
+	private static final String FQCN = Log4jPriritoLogger.class.getName();
+
 	private final Logger logger;
 
 	/**
@@ -177,27 +182,28 @@ public final class Log4jPriritoLogger
 
 	@Override
 	public void debug(Object msg) {
-		getLogger().debug(msg);
+		getLogger().log(FQCN, Level.DEBUG, msg, null);
 	}
 
 	@Override
 	public void debug(Object msg, Throwable x) {
-		getLogger().debug(msg, x);
+		getLogger().log(FQCN, Level.DEBUG, msg, x);
 	}
 
 	@Override
 	public void error(Object msg) {
-		getLogger().error(msg);
+		getLogger().log(FQCN, Level.ERROR, msg, null);
 	}
 
 	@Override
 	public void error(Object msg, Throwable x) {
-		getLogger().error(msg, x);
+		getLogger().log(FQCN, Level.ERROR, msg, x);
 	}
 
 	@Override
 	protected void performFatalLogging(Object msg) {
-		getLogger().fatal(msg);
+		// Called from AbstractLogger.fatal, so the caller of that frame is the location.
+		getLogger().log(AbstractLogger.class.getName(), Level.FATAL, msg, null);
 	}
 
 	@Override
@@ -205,7 +211,7 @@ public final class Log4jPriritoLogger
 		// Only this throwable variant also shows a modal Swing dialog. The dialog blocks until it
 		// is closed, so the shutdown in AbstractLogger waits for it, and without a display
 		// JOptionPane throws HeadlessException.
-		getLogger().fatal(msg, x);
+		getLogger().log(AbstractLogger.class.getName(), Level.FATAL, msg, x);
 		TextBuffer messageBuffer = new TextBuffer();
 		messageBuffer.addln("A serious, not recoverable error occurred."); //$NON-NLS-1$
 		messageBuffer.addln();
@@ -258,12 +264,12 @@ public final class Log4jPriritoLogger
 
 	@Override
 	public void info(Object msg) {
-		getLogger().info(msg);
+		getLogger().log(FQCN, Level.INFO, msg, null);
 	}
 
 	@Override
 	public void info(Object msg, Throwable x) {
-		getLogger().info(msg, x);
+		getLogger().log(FQCN, Level.INFO, msg, x);
 	}
 
 	@Override
@@ -281,22 +287,22 @@ public final class Log4jPriritoLogger
 	@Override
 	public void log(int logLevel, Object msg) {
 		// A level number that log4j does not know is logged at DEBUG.
-		getLogger().log(Level.toLevel(logLevel), msg);
+		getLogger().log(FQCN, Level.toLevel(logLevel), msg, null);
 	}
 
 	@Override
 	public void log(int logLevel, Object msg, Throwable x) {
-		getLogger().log(Level.toLevel(logLevel), msg, x);
+		getLogger().log(FQCN, Level.toLevel(logLevel), msg, x);
 	}
 
 	@Override
 	public void logInstantiation(Object instance) {
-		getLogger().debug("Objekt vom Typ " + instance.getClass().getName() + " instantiiert"); //$NON-NLS-1$ //$NON-NLS-2$
+		getLogger().log(FQCN, Level.DEBUG, "Objekt vom Typ " + instance.getClass().getName() + " instantiiert", null); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Override
 	public void logIsNull(String variableName) {
-		getLogger().error("Variable " + variableName + " ist null!"); //$NON-NLS-1$ //$NON-NLS-2$
+		getLogger().log(FQCN, Level.ERROR, "Variable " + variableName + " ist null!", null); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Override
@@ -307,9 +313,9 @@ public final class Log4jPriritoLogger
 
 	@Override
 	public void logSingletonInstantiation(Object instance, String identifier) {
-		getLogger().debug(
+		getLogger().log(FQCN, Level.DEBUG,
 				"Singleton" + getIDRepresentation(identifier) + " vom Typ " //$NON-NLS-1$ //$NON-NLS-2$
-				+ instance.getClass().getName() + " instantiiert"); //$NON-NLS-1$
+				+ instance.getClass().getName() + " instantiiert", null); //$NON-NLS-1$
 	}
 
 	private String getIDRepresentation(String identifier) {
@@ -325,7 +331,7 @@ public final class Log4jPriritoLogger
 	public void logUnauthorizedAccess(Throwable x) {
 		// Logged at fatal on the log4j logger directly, so unlike fatal() this does not shut the
 		// application down.
-		getLogger().fatal("Unauthorisierter Zugriff von ", x); //$NON-NLS-1$
+		getLogger().log(FQCN, Level.FATAL, "Unauthorisierter Zugriff von ", x); //$NON-NLS-1$
 	}
 
 	@Override
@@ -337,7 +343,7 @@ public final class Log4jPriritoLogger
 	public void logSpecialFileException(String fileType, File file, String msg, Throwable x) {
 		// fileType "Datei", file /tmp/a and msg "fehlt" give "Die Datei '/tmp/a' fehlt". A null
 		// file throws NullPointerException.
-		getLogger().error(
+		getLogger().log(FQCN, Level.ERROR,
 				"Die " + fileType + " '" + file.getAbsolutePath() + "' " + msg, x); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 
@@ -389,11 +395,53 @@ public final class Log4jPriritoLogger
 
 	@Override
 	public void warn(Object msg) {
-		getLogger().warn(msg);
+		getLogger().log(FQCN, Level.WARN, msg, null);
 	}
 
 	@Override
 	public void warn(Object msg, Throwable x) {
-		getLogger().warn(msg, x);
+		getLogger().log(FQCN, Level.WARN, msg, x);
+	}
+
+	@Override
+	public void debugI18N(String id, Object... parameters) {
+		// Passes through this class, so that log4j records the caller of this frame and not
+		// AbstractLogger as the location.
+		super.debugI18N(id, parameters);
+	}
+
+	@Override
+	public void debugI18N(String id, Throwable throwable, Object... parameters) {
+		super.debugI18N(id, throwable, parameters);
+	}
+
+	@Override
+	public void errorI18N(String id, Object... parameters) {
+		super.errorI18N(id, parameters);
+	}
+
+	@Override
+	public void errorI18N(String id, Throwable throwable, Object... parameters) {
+		super.errorI18N(id, throwable, parameters);
+	}
+
+	@Override
+	public void infoI18N(String id, Object... parameters) {
+		super.infoI18N(id, parameters);
+	}
+
+	@Override
+	public void infoI18N(String id, Throwable throwable, Object... parameters) {
+		super.infoI18N(id, throwable, parameters);
+	}
+
+	@Override
+	public void warnI18N(String id, Object... parameters) {
+		super.warnI18N(id, parameters);
+	}
+
+	@Override
+	public void warnI18N(String id, Throwable throwable, Object... parameters) {
+		super.warnI18N(id, throwable, parameters);
 	}
 }

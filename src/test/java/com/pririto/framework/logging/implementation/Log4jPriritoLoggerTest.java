@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.logging.LoggingConfigurator;
 import com.pririto.framework.logging.PriritoLogger;
+import com.pririto.framework.logging.filter.ClassnameFilter;
 
 import java.util.Arrays;
 
@@ -69,5 +70,21 @@ public class Log4jPriritoLoggerTest {
 		assertEquals(3, appender.events().size());
 		assertEquals("FATAL Unauthorisierter Zugriff von ", appender.lines().get(0));
 		assertNotNull(appender.events().get(0).getThrowableInformation());
+	}
+
+	@Test
+	public void eventsCarryTheClassThatCalledTheLogger() {
+		ClassnameFilter own = new ClassnameFilter();
+		own.setClassToMatch(".*\\.Log4jPriritoLoggerTest");
+		ClassnameFilter none = new ClassnameFilter();
+		none.setClassToMatch(".*");
+		none.setAcceptOnMatch(false);
+		appender.addFilter(own);
+		appender.addFilter(none);
+
+		logger.info("x");
+		logger.warnI18N("y");
+
+		assertEquals(Arrays.asList("INFO x", "WARN y"), appender.lines());
 	}
 }
