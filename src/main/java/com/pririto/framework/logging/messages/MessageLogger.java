@@ -238,8 +238,8 @@ public final class MessageLogger {
         Writer writer = null;
         try {
             synchronized (logFile) {
-                // OutputStreamWriter without a charset writes in the platform default encoding.
-                writer = new OutputStreamWriter(logFile.getOutputStream());
+                // Written in UTF-8, the encoding the XMLOutputter declares in the file.
+                writer = new OutputStreamWriter(logFile.getOutputStream(), "UTF-8");
                 output.output(document, writer);
             }
         } finally {

@@ -116,4 +116,23 @@ public class MessageLoggerTest {
 		assertEquals(Message.MessageType.ERROR, left[0].getType());
 		assertEquals(1, nextStart().getMessages().length);
 	}
+
+	private static final String UMLAUTS = "Kundendatei für Müller fehlt";
+
+	/** Logs {@link #UMLAUTS} in a JVM of its own, started by the test below. */
+	public static void main(String[] args) {
+		MessageLogger.getStaticLogger().warn(new I18NKey("customer.file"), UMLAUTS, null);
+	}
+
+	@Test
+	public void messageWrittenOnAPlatformThatIsNotUtf8IsLoadedAgain() throws Exception {
+		Process other = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dfile.encoding=windows-1252", "-cp", System.getProperty("java.class.path"),
+				MessageLoggerTest.class.getName()).inheritIO().start();
+		assertTrue(other.waitFor(60, TimeUnit.SECONDS));
+
+		Message[] loaded = nextStart().getMessages();
+		assertEquals(1, loaded.length);
+		assertEquals(UMLAUTS, loaded[0].getInternalMessage());
+	}
 }
