@@ -160,7 +160,7 @@ public final class TimedOrdinaryDialog {
         // The default option is both the initial selection and the result when time runs out.
         final DialogOptionWrapping wrapping = new DialogOptionWrapping(options);
         // A null icon lets JOptionPane use the look-and-feel icon for messageType.
-        final JOptionPane pane = new JOptionPane(getMessageWithTimer(message, waitOnUser), optionType, messageType, null, wrapping.getOptions(), wrapping.getDefaultOption());
+        final JOptionPane pane = new JOptionPane(getMessageWithTimer(message, waitOnUser), messageType, optionType, null, wrapping.getOptions(), wrapping.getDefaultOption());
         pane.setInitialValue(wrapping.getDefaultOption());
         
         // createDialog yields a modal dialog centered on the active window of windowStack.

@@ -17,6 +17,7 @@ import com.pririto.framework.testsupport.Gui;
 
 import javax.measure.unit.SI;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.jscience.physics.amount.Amount;
 import org.junit.Rule;
@@ -46,6 +47,19 @@ public class TimedDialogTest {
 			return null;
 		}, "Fehler", click("Bestätigen"));
 		assertTrue(confirmed.texts, confirmed.texts.contains("Datei fehlt"));
+	}
+
+	@Test
+	public void anOrdinaryTimedErrorDialogShowsTheErrorIcon() throws Exception {
+		final int[] messageType = new int[1];
+		driver.answer(() -> {
+			TimedOrdinaryDialog.showErrorDialog(stack, Amount.valueOf(5, SI.SECOND), "Fehler", "Datei fehlt");
+			return null;
+		}, "Fehler", window -> {
+			messageType[0] = Gui.find(window, JOptionPane.class, null).getMessageType();
+			Gui.click(window, "Bestätigen");
+		});
+		assertEquals(JOptionPane.ERROR_MESSAGE, messageType[0]);
 	}
 
 	@Test
