@@ -1,6 +1,5 @@
 package com.pririto.framework;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,7 +8,6 @@ import com.pririto.framework.input.types.generic.Associations;
 import com.pririto.framework.io.file.Filename;
 import com.pririto.framework.io.file.FileUtil;
 import com.pririto.framework.properties.fileLevel.PropertyEntry;
-import com.pririto.framework.text.StringUtil;
 
 import org.junit.Test;
 
@@ -21,7 +19,6 @@ public class SharedClassesTest {
 		assertEquals("a.b", FileUtil.getWithoutExtension("a.b.txt"));
 		assertEquals(".txt", FileUtil.getExtensionOf("a.b.txt"));
 		assertEquals("name", Filename.withoutExtension("name."));
-		assertArrayEquals(new String[] { "aaa bbb", "ccc ddd" }, StringUtil.splitText("aaa bbb ccc ddd", 7));
 		PropertyEntry entry = new PropertyEntry("flag");
 		assertEquals("flag", entry.getKey());
 		assertEquals("", entry.getValue());

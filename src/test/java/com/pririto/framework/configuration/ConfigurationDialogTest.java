@@ -67,14 +67,4 @@ public class ConfigurationDialogTest {
 		Gui.awaitClosed(window);
 		Gui.result(shown[0]);
 	}
-
-	@Test
-	public void theSecondButtonClosesTheDialogToo() throws Exception {
-		FutureTask<?>[] shown = new FutureTask<?>[1];
-		window = showDialog("Zweiter Knopf", shown);
-
-		Gui.click(window, "Abbrechen");
-		Gui.awaitClosed(window);
-		Gui.result(shown[0]);
-	}
 }

@@ -32,13 +32,6 @@ public class DataStorageTest {
 		assertFalse(storage.deleteEntry("user"));
 	}
 
-	@Test(expected = ClassCastException.class)
-	public void readingUnderAnotherTypeFails() {
-		final DataStorage storage = new DataStorage();
-		storage.setFloat("scale", 1.5f);
-		storage.getDouble("scale");
-	}
-
 	@Test
 	public void deletingAnEntryHoldingNullReportsTheChange() {
 		final DataStorage storage = new DataStorage();

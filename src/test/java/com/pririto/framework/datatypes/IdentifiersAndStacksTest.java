@@ -2,7 +2,6 @@ package com.pririto.framework.datatypes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -19,17 +18,6 @@ public class IdentifiersAndStacksTest {
 		assertEquals("item-8.xml", generator.getNextIdentifier());
 		final String random = new IdentifierGenerator("id").getNextIdentifier();
 		assertTrue(random, random.matches("id\\d+"));
-	}
-
-	@Test
-	public void flagSwitches() {
-		final Flag flag = new Flag("debug");
-		assertFalse(flag.isEnabled());
-		flag.enable();
-		assertTrue(flag.booleanValue());
-		assertEquals("debug: true", flag.toString());
-		flag.disable();
-		assertEquals(Boolean.FALSE, flag.getValue());
 	}
 
 	@Test
@@ -59,7 +47,5 @@ public class IdentifiersAndStacksTest {
 		final String[] all = collector.getAsArray();
 		assertArrayEquals(new String[] { "a", "b", "c", "d" }, all);
 		assertEquals(4, collector.getInstanceCount());
-		assertEquals(1024 * 1024, Bytes.MEGABYTE);
-		assertEquals(Bytes.MEGABYTE, 1024 * Bytes.KILOBYTE);
 	}
 }

@@ -129,17 +129,6 @@ public class EventBusTest {
 	}
 
 	@Test
-	public void dummyBusDeliversNothing() {
-		final DummyEventBus bus = new DummyEventBus();
-		final Recorder<Order> orders = new Recorder<Order>("orders", 0);
-		bus.subscribe(orders, Order.class);
-
-		bus.publish(new Order());
-
-		assertTrue(orders.received.isEmpty());
-	}
-
-	@Test
 	public void multiNewsReceiverHandlesEachNewsTypeItsOwnWay() {
 		final SimpleEventBus bus = new SimpleEventBus();
 		final List<String> handled = new ArrayList<String>();

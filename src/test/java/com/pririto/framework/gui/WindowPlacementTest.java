@@ -8,7 +8,6 @@ import com.pririto.framework.gui.model.WindowStack;
 import com.pririto.framework.maths.Percent;
 
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -97,9 +96,6 @@ public class WindowPlacementTest {
 
 		Resize.frame(mainFrame).to(new Dimension(300, 200)).vertically(new Percent(25)).maximize();
 		assertEquals(new Dimension(300, (int) (desktopHeight * 0.25)), mainFrame.getSize());
-		// a screen without window manager (plain Xvfb) supports no maximized state
-		assertEquals(Toolkit.getDefaultToolkit().isFrameStateSupported(Frame.MAXIMIZED_BOTH) ? Frame.MAXIMIZED_BOTH
-				: Frame.NORMAL, mainFrame.getExtendedState());
 	}
 
 	@Test

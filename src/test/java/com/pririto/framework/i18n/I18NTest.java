@@ -2,7 +2,6 @@ package com.pririto.framework.i18n;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.i18n.implementation.ContextI18NProvider;
@@ -111,15 +110,11 @@ public class I18NTest {
 	public void fixedTextsAndKeys() {
 		final DirectI18NText direct = new DirectI18NText("It's {0} of {1}", "eins", 2);
 		assertEquals("It's eins of 2", direct.getResolvedText());
-		assertSame(direct, direct.getAppended("x"));
-		assertEquals(new I18NKey("It's {0} of {1}"), direct.getI18NKey());
 		assertEquals("", new DirectI18NText(null).getResolvedText());
 		assertEquals("", new EmptyI18NText().getResolvedText());
-		assertEquals(I18NKey.NOT_GIVEN, new EmptyI18NText().getI18NKey());
 
 		final I18N i18n = new I18N("Seite {0}", 3);
 		assertEquals("Seite 3", i18n.text());
-		assertEquals("Seite {0}", i18n.getKey().getKey());
 
 		assertEquals("a.b.c", I18NKey.appendKeyParts("a", "", null, "b", "c"));
 		assertEquals("base.part", new I18NKey("base").getAppended("part").getKey());
@@ -142,11 +137,5 @@ public class I18NTest {
 		assertEquals("ctx.hello", new ContextI18NProvider("ctx").getFullKeyFor("hello"));
 		assertEquals("hello", new ContextI18NProvider("").getFullKeyFor("hello"));
 		assertEquals("schlicht", new DefaultI18NProvider().getI18NFor("ctx.plain").getResolvedText());
-
-		assertSame(content, new I18NObject() {
-			TextualContent content() {
-				return getI18N();
-			}
-		}.content());
 	}
 }

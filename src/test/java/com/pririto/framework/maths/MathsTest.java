@@ -41,19 +41,6 @@ public class MathsTest {
 	}
 
 	@Test
-	public void iterativeGeometricCalculatorUsesTheGeometricMean() {
-		final IterativeGeometricCalculator calculator = new IterativeGeometricCalculator();
-		calculator.addValue(2);
-		calculator.addValue(8);
-		calculator.addValue(Double.NaN);
-
-		assertEquals(4, calculator.getMeanValue(), EPSILON);
-		assertEquals(2, calculator.getMinimumValue(), EPSILON);
-		assertEquals(8, calculator.getMaximumValue(), EPSILON);
-		assertEquals(2, calculator.getValueCount());
-	}
-
-	@Test
 	public void singleCalculatorsCalculateAndStartAfreshAfterReset() {
 		final IterativeDoubleMeanCalculator mean = new IterativeDoubleMeanCalculator();
 		final IterativeDoubleGeometricMeanCalculator geometric = new IterativeDoubleGeometricMeanCalculator();

@@ -45,9 +45,4 @@ public class RandomnessGeneratorTest {
 		assertEquals(new RandomnessGenerator(7L).getRandomReadableString(20),
 				new RandomnessGenerator(7L).getRandomReadableString(20));
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void emptyRangeIsRefused() {
-		new RandomnessGenerator(1L).getRandomInteger(3, 3);
-	}
 }

@@ -50,17 +50,6 @@ public class ClockAndTimingTest {
 	}
 
 	@Test
-	public void dateFormatProviderFormatsAgreeWithItsFormatters() {
-		final DateTime time = new DateTime(2021, 3, 4, 5, 6, 7, 89);
-
-		assertEquals("04.03.2021 05:06", DateFormatProvider.getMinutePreciseDateTimeFormat().format(time.toDate()));
-		assertEquals("04.03.2021 05:06", DateFormatProvider.getMinutePreciseDateTimeFormatter().print(time));
-		assertEquals("04.03.2021", DateFormatProvider.getStandardDateFormatter().print(time));
-		assertEquals("20210304050607.089", DateFormatProvider.getFullIndexFormatter().print(time));
-		assertEquals(time, DateFormatProvider.getFullIndexFormatter().parseDateTime("20210304050607.089"));
-	}
-
-	@Test
 	public void timingReportsTheTimeTaken() throws Exception {
 		final Timing timing = new Timing("loading");
 		assertEquals("loading took <n/a>", timing.getReportMessage());

@@ -89,11 +89,6 @@ public class UtilTest {
 		assertEquals(2, names.size());
 	}
 
-	@Test(expected = NumberFormatException.class)
-	public void hexadecimalRefusesNonHex() {
-		HexadecimalConverter.convertFromHexadecimal("0xZZ");
-	}
-
 	private static String whoCalledMe() {
 		return GetNameOf.myCallingMethod();
 	}

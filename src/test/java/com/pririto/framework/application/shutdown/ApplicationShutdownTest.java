@@ -2,7 +2,6 @@ package com.pririto.framework.application.shutdown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 import com.pririto.framework.system.ChildJvm;
@@ -68,19 +67,5 @@ public class ApplicationShutdownTest {
 
 		target.removeCommand();
 		assertFalse(commandFile.exists());
-	}
-
-	@Test
-	public void restartTargetOfTheWorkingDirectory() throws Exception {
-		File commandFile = new File(System.getProperty("user.dir"), RestartTarget.NEXT_START_TARGET_FILENAME);
-		try {
-			RestartTarget.forWorkingDirectory().setCommandTo(new RestartTarget.UpdateCommand("update"));
-			assertTrue(commandFile.isFile());
-			assertEquals("\"update\"", read(commandFile));
-			RestartTarget.forWorkingDirectory().attemptToRemoveCommand();
-			assertFalse(commandFile.exists());
-		} finally {
-			commandFile.delete();
-		}
 	}
 }

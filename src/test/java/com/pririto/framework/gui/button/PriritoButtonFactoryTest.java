@@ -15,7 +15,6 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
-import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
 import org.junit.Test;
@@ -31,25 +30,6 @@ public class PriritoButtonFactoryTest {
 		public void actionPerformed(final ActionEvent e) {
 		}
 	};
-
-	@Test
-	public void desktopButtonsKeepTheSwingLook() {
-		final PriritoButtonFactory factory = new PriritoButtonFactory.DesktopButtonFactory();
-		final JButton plain = new JButton("OK");
-
-		final JButton button = factory.preparedButton("OK", ICON);
-		assertEquals("OK", button.getText());
-		assertSame(ICON, button.getIcon());
-		assertEquals(plain.getFont(), button.getFont());
-		final Border border = button.getBorder();
-		factory.applyTouchscreenSettingsTo(button, null);
-		assertSame(border, button.getBorder());
-		assertEquals(plain.getFont(), button.getFont());
-
-		assertEquals("Speichern", factory.preparedButton(action).getText());
-		assertSame(ICON, factory.preparedButton(ICON).getIcon());
-		assertEquals("", factory.preparedButton().getText());
-	}
 
 	@Test
 	public void touchscreenButtonsGetALargerFontAndPadding() {

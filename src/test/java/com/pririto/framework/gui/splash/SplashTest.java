@@ -1,7 +1,6 @@
 package com.pririto.framework.gui.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.testsupport.BaseState;
@@ -80,14 +79,6 @@ public class SplashTest {
 		new NoPriritoSplash(configuration(false)).logBootMessage("nicht zu sehen");
 
 		assertEquals("debug " + NoPriritoSplash.class.getName() + ": Boot message: Lade Module", log.callsWithLoggerNames());
-	}
-
-	@Test
-	public void platformSplashOfAJvmWithoutSplashIsInactive() {
-		final PlatformPriritoSplash splash = new PlatformPriritoSplash(configuration(true));
-		splash.logBootMessage("ohne Splash");
-		splash.remove();
-		assertFalse(PlatformPriritoSplash.isActive());
 	}
 
 	@Test

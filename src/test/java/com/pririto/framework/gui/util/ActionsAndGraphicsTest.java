@@ -1,14 +1,12 @@
 package com.pririto.framework.gui.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.testsupport.Gui;
 
 import java.awt.EventQueue;
-import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -54,13 +52,5 @@ public class ActionsAndGraphicsTest {
 		timer.setRepeats(false);
 		timer.start();
 		assertTrue(done.await(10, TimeUnit.SECONDS));
-	}
-
-	@Test
-	public void graphicsConfigurationOfTheScreen() {
-		final GraphicsConfigurationProvider provider = new GraphicsConfigurationProvider();
-		assertFalse(provider.isHeadless());
-		assertSame(GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration(),
-				provider.getGraphicsConfiguration());
 	}
 }

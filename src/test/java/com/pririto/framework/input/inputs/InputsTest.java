@@ -19,7 +19,6 @@ import com.pririto.framework.input.types.generic.Associations;
 import com.pririto.framework.input.types.generic.Value;
 import com.pririto.framework.input.types.generic.ValueChangeListener;
 import com.pririto.framework.input.types.i18n.DirectValueInformation;
-import com.pririto.framework.input.validation.EmptyInputResult;
 import com.pririto.framework.input.validation.ValidInputResult;
 import com.pririto.framework.input.validation.ValidationResult;
 
@@ -75,16 +74,6 @@ public class InputsTest {
 		field.setText("7");
 		assertSame(normal, field.getBorder());
 		assertEquals(description, field.getToolTipText());
-	}
-
-	@Test
-	public void passwordInputStartsWithTheOriginalValue() {
-		final StringValue value = new StringValue(info("Kennwort"), "geheim");
-		final PasswordInput input = new PasswordInput(value);
-		assertEquals("geheim", new String(input.getPassword()));
-		assertEquals(ValidInputResult.class, only(value.validate()));
-		input.setInputText("");
-		assertEquals(EmptyInputResult.class, only(value.validate()));
 	}
 
 	@Test

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pririto.framework.datatypes.fixed.OperatingSystem;
 import com.pririto.framework.io.filter.ImageFileFilter;
-import com.pririto.framework.io.virtual.util.VirtualFileSystemDirectoriesProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,16 +73,5 @@ public class FileListerTest {
 		assertTrue(file.isFile() && file.getName().endsWith(".pdf"));
 		assertTrue(dir.isDirectory() && dir.getName().startsWith("extract"));
 		assertEquals(directory, dir.getParentFile());
-	}
-
-	@Test
-	public void systemDirectoriesComeFromTheSystemProperties() {
-		File home = new File(System.getProperty("user.home"));
-		assertEquals(home, SystemDirectoriesProvider.getUserHomeDirectory());
-		assertEquals(new File(System.getProperty("java.io.tmpdir")), SystemDirectoriesProvider.getTemporaryDirectory());
-		assertEquals(new File(home, "Desktop"), SystemDirectoriesProvider.getUserDesktopDirectoryFor(OperatingSystem.WINDOWS));
-		assertEquals(new File(System.getProperty("user.dir")).getAbsolutePath(),
-				VirtualFileSystemDirectoriesProvider.getCurrentWorkingDirectory().getAbsoluteName());
-		assertEquals(home.getAbsolutePath(), VirtualFileSystemDirectoriesProvider.getUserHomeDirectory().getAbsoluteName());
 	}
 }

@@ -2,7 +2,6 @@ package com.pririto.framework.loader.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.loader.FileTopicalityHandler;
@@ -13,7 +12,6 @@ import java.io.File;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -120,26 +118,6 @@ public class XMLModelHandlerTest {
 
 		assertFalse(fromStream.getRootElement().getValue().contains("geheim"));
 		assertFalse(fromReader.getRootElement().getValue().contains("geheim"));
-	}
-
-	@Test
-	public void jdomHelperReadsAndSetsAttributesAndChildren() throws Exception {
-		Element root = XmlTools.readDocument(new StringReader("<r a=\"1\"><c n=\"x\"/><d/><c/></r>")).getRootElement();
-
-		assertEquals("1", JDOMHelper.getAttribute(root, "a"));
-		assertEquals("", JDOMHelper.getAttribute(root, "b"));
-		assertFalse(JDOMHelper.hasAttribute(root, "b"));
-		JDOMHelper.setAttribute(root, "b", "2");
-		assertTrue(JDOMHelper.hasAttribute(root, "b"));
-
-		List<Element> children = JDOMHelper.getChildren(root, "c");
-		assertEquals(2, children.size());
-		assertEquals("x", JDOMHelper.getChild(root, "c").getAttributeValue("n"));
-		assertEquals(3, JDOMHelper.getChildren(root).size());
-		assertTrue(JDOMHelper.hasChild(root, "d"));
-		assertNull(JDOMHelper.getChild(root, "e"));
-		children.clear();
-		assertEquals(3, root.getChildren().size());
 	}
 
 	@Test

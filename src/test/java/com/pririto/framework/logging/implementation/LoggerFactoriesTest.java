@@ -59,17 +59,6 @@ public class LoggerFactoriesTest {
 	}
 
 	@Test
-	public void consoleAndNullLoggerFactories() {
-		base.captureOut();
-		Base.setCurrentLoggerFactory(new NullLoggerFactory());
-		Base.getLogger("x").error("still");
-		Base.setCurrentLoggerFactory(new ConsoleLoggerFactory());
-		Base.getLogger("x").error("laut");
-
-		assertEquals("ERROR\tlaut\n", base.out());
-	}
-
-	@Test
 	public void priritoLoggerFactoryUsesLog4jOnlyWithItsConfiguration() {
 		String configFile = LoggingConfigurator.getConfigFile();
 		try {

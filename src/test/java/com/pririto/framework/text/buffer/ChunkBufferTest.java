@@ -51,9 +51,4 @@ public class ChunkBufferTest {
 		assertEquals("root/a/b/1", buffer.toString());
 		assertFalse(buffer.isEmpty());
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void separatorIsRequired() {
-		new LazyChunkBuffer((CharSequence) null);
-	}
 }

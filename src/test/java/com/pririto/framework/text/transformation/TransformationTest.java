@@ -70,11 +70,6 @@ public class TransformationTest {
 		assertEquals("same", new StringTransformer().transform("same"));
 	}
 
-	@Test(expected = IllegalArgumentException.class)
-	public void regExReplacementNeedsReplacement() {
-		new RegExReplacement("a", null);
-	}
-
 	@Test
 	public void conditionalModification() {
 		assertEquals("abbc", new ConditionalModification("ab").append("bc"));

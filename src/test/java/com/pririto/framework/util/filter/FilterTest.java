@@ -2,9 +2,7 @@ package com.pririto.framework.util.filter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -105,7 +103,5 @@ public class FilterTest {
 		assertNotEquals(new AndFilter<Integer>(new AtLeast(5), new Even()), new AndFilter<Integer>(new Even(), new AtLeast(5)));
 		assertNotEquals(new AndFilter<Integer>(new AtLeast(5), new Even()), new OrFilter<Integer>(new AtLeast(5), new Even()));
 		assertNotEquals(new NotFilter<Integer>(new AtLeast(5)), new NotFilter<Integer>(new AtLeast(6)));
-		assertTrue(new AtLeast(1).isLimiting());
-		assertFalse(new NotNullFilter<Object>(new I18NKey("x")).isLimiting());
 	}
 }

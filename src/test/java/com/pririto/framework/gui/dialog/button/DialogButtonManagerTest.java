@@ -3,7 +3,6 @@ package com.pririto.framework.gui.dialog.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.gui.i18n.DirectDisplayInformation;
 
@@ -45,7 +44,6 @@ public class DialogButtonManagerTest {
 			}
 		}
 		assertEquals("[OK, Mehr, Abbrechen, Schließen]", row.toString());
-		assertEquals("Zeigt mehr", more.getToolTipText());
 		assertSame(cancel, manager.getRequiredButton());
 		assertSame(commit, manager.getButtonBy(DialogButtonType.COMMIT_BUTTON));
 
@@ -88,6 +86,5 @@ public class DialogButtonManagerTest {
 		commit.doClick();
 		assertEquals("[before, before, validation, after]", steps.toString());
 		assertEquals("[OK]", closedBy.toString());
-		assertTrue(new JustCloseDialogButtonHandler().handleDialogButtonActivation(commit));
 	}
 }

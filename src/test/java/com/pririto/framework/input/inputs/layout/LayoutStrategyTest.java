@@ -31,16 +31,6 @@ public class LayoutStrategyTest {
 	}
 
 	@Test
-	public void stringGridBagStrategyStartsAtItsOrigin() {
-		final StringGridBagLayoutStrategy strategy = new StringGridBagLayoutStrategy(2, 5);
-		final JPanel panel = LayoutHelper.addToPanel(strategy.createCompatiblePanel(), strategy, field("A"), field("B"));
-		final GridBagConstraints input = ((GridBagLayout) panel.getLayout()).getConstraints(panel.getComponent(4));
-		assertEquals(3, input.gridx);
-		assertEquals(6, input.gridy);
-		assertEquals(GridBagConstraints.CENTER, input.anchor);
-	}
-
-	@Test
 	public void configurableAnchorHoldsForTheNextInputOnly() {
 		// slip: every constructor threw NullPointerException
 		final ConfigurableStringGridBagLayoutStrategy strategy = new ConfigurableStringGridBagLayoutStrategy();

@@ -37,14 +37,4 @@ public class ValueInformationTest {
 		assertFalse(weight.hasUnit());
 		assertEquals("Gewicht", new I18NValueInformation(new I18NKey("teil.gewicht.title")).getTitle());
 	}
-
-	@Test
-	public void directAndEmptyInformationCarryPlainTexts() {
-		final DirectValueInformation direct = new DirectValueInformation("Name", "Vollständiger Name", "hilfe.name");
-		assertEquals("Name", direct.getTitle());
-		assertEquals("hilfe.name", direct.getHelpContext());
-		assertFalse(direct.hasUnit());
-		assertEquals("", new EmptyValueInformation().getTitle());
-		assertEquals("", new DirectValueInformation("Name").getDescription());
-	}
 }

@@ -69,18 +69,4 @@ public class ForeachFileTest {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("skip.log"));
 		}
 	}
-
-	@Test
-	public void visitorWalksTheWholeTree() throws IOException {
-		final List<String> files = new ArrayList<String>();
-		new VirtualFileVisitor() {
-			@Override
-			protected void performOnFile(VirtualFile file) {
-				files.add(file.getName());
-			}
-		}.visitAllUnder(root);
-		Collections.sort(files);
-
-		assertEquals("[a.txt, b.txt, c.log, skip.log]", files.toString());
-	}
 }

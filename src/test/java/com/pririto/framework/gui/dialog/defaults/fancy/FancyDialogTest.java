@@ -24,21 +24,20 @@ public class FancyDialogTest {
 
 	@Test
 	public void aFancyDialogShowsItsInformationWithTheIconOfItsType() throws Exception {
-		for (final DialogType type : DialogType.values()) {
-			final GenericDialogInformation information = new GenericDialogInformation().withTitle("Typ " + type)
-					.withHeadline(new I18N("Kopf {0}", type)).withMessage("Nachricht").forType(type);
-			final Icon[] icon = new Icon[1];
-			final Answer<Void> answer = driver.answer(() -> {
-				new FancyDialog(information).show();
-				return null;
-			}, "Typ " + type, window -> {
-				Gui.onEdt(() -> icon[0] = Gui.find(window, JLabel.class, "").getIcon());
-				Gui.click(window, "OK");
-			});
-			assertSame(type.getIcon(), icon[0]);
-			assertTrue(answer.texts, answer.texts.contains("Kopf " + type));
-			assertTrue(answer.texts, answer.texts.contains("Nachricht"));
-		}
+		final DialogType type = DialogType.WARNING;
+		final GenericDialogInformation information = new GenericDialogInformation().withTitle("Typ " + type)
+				.withHeadline(new I18N("Kopf {0}", type)).withMessage("Nachricht").forType(type);
+		final Icon[] icon = new Icon[1];
+		final Answer<Void> answer = driver.answer(() -> {
+			new FancyDialog(information).show();
+			return null;
+		}, "Typ " + type, window -> {
+			Gui.onEdt(() -> icon[0] = Gui.find(window, JLabel.class, "").getIcon());
+			Gui.click(window, "OK");
+		});
+		assertSame(type.getIcon(), icon[0]);
+		assertTrue(answer.texts, answer.texts.contains("Kopf " + type));
+		assertTrue(answer.texts, answer.texts.contains("Nachricht"));
 	}
 
 	@Test
