@@ -99,21 +99,7 @@ public class PropertyEditorTest {
 	public void theFileButtonOpensAChooserWhoseChoiceIsTheValue() throws Exception {
 		final File chosen = folder.newFile("chosen.cfg");
 		PropertyEditor file = ParsedProperties.PARSER_FILE.getEditor("log", new File(folder.getRoot(), "app.log").getPath());
-		final Container panel = show(file)[0];
-
-		FutureTask<Void> clicked = Gui.inBackground(new Callable<Void>() {
-			@Override
-			public Void call() throws Exception {
-				Gui.click(panel, "...");
-				return null;
-			}
-		});
-		Window chooser = Gui.awaitWindow("Auswählen");
-		Gui.type(chooser, chosen.getName());
-		Gui.click(chooser, "Auswählen");
-		Gui.awaitClosed(chooser);
-		Gui.result(clicked);
-
+		chooseThroughTheButton(file, chosen);
 		assertEquals(chosen.getPath(), file.getValue());
 	}
 
@@ -121,8 +107,13 @@ public class PropertyEditorTest {
 	public void theDirectoryChooserMakesTheChosenDirectoryTheValue() throws Exception {
 		final File chosen = folder.newFolder("chosenDir");
 		PropertyEditor directory = ParsedProperties.PARSER_DIRECTORY.getEditor("dir", folder.newFolder("cache").getPath());
-		final Container panel = show(directory)[0];
+		chooseThroughTheButton(directory, chosen);
+		assertEquals(chosen.getPath(), directory.getValue());
+	}
 
+	/** Clicks the editor's "..." button, types the chosen name in the chooser and approves it. */
+	private void chooseThroughTheButton(PropertyEditor editor, File chosen) throws Exception {
+		final Container panel = show(editor)[0];
 		FutureTask<Void> clicked = Gui.inBackground(new Callable<Void>() {
 			@Override
 			public Void call() throws Exception {
@@ -135,7 +126,5 @@ public class PropertyEditorTest {
 		Gui.click(chooser, "Auswählen");
 		Gui.awaitClosed(chooser);
 		Gui.result(clicked);
-
-		assertEquals(chosen.getPath(), directory.getValue());
 	}
 }
