@@ -75,17 +75,19 @@ public abstract class ParsedProperties extends LoggedObject {
 		
 		// A duplicate identifier is logged with a stack trace. The new instance then replaces the
 		// old one in the registry.
-		if(PROPERTIES_INSTANCES.containsKey(identifier))
-			getLogger().warn("Ein Eigenschaftenobjekt mit der Identität '" + identifier + "' ist bereits registriert.", new Throwable());
-		
-		PROPERTIES_INSTANCES.put(identifier, this);
+		synchronized(ParsedProperties.class) {
+			if(PROPERTIES_INSTANCES.containsKey(identifier))
+				getLogger().warn("Ein Eigenschaftenobjekt mit der Identität '" + identifier + "' ist bereits registriert.", new Throwable());
+			
+			PROPERTIES_INSTANCES.put(identifier, this);
+		}
 		this.properties = new Properties();
 	}
 	
 	/**
 	 * A null or unknown identifier throws NoSuchElementException rather than returning null.
 	 */
-	public static ParsedProperties getProperties(String identifiers) throws NoSuchElementException {
+	public static synchronized ParsedProperties getProperties(String identifiers) throws NoSuchElementException {
 		if(null == identifiers || !PROPERTIES_INSTANCES.containsKey(identifiers))
 			throw new NoSuchElementException("Kein Eigenschaftenobjekt mit der Identität '" + identifiers + "' gefunden.");
 		return (ParsedProperties)PROPERTIES_INSTANCES.get(identifiers);
