@@ -81,7 +81,7 @@ public class DirectoryPropertyParser extends PropertyParser {
 		final File result = new File(filename);
 		// An existing path must be a directory; an existing regular file is rejected.
 		if (result.exists()) {
-			if (!result.isDirectory() || filename.indexOf(".") == 1) {
+			if (!result.isDirectory()) {
 				throw malformedEntry(key, value);
 			} else {
 				return result;
