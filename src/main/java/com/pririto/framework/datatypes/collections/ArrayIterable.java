@@ -19,8 +19,7 @@ public class ArrayIterable<TYPE> implements SizedIterable<TYPE>, Serializable {
 	}
 	
 	public ArrayIterable(final TYPE[] arrayValues) {
-		// ArrayUtil.copy returns the same array, so later writes to the caller's array show up
-		// here.
+		// ArrayUtil.copy makes a copy, so later writes to the caller's array do not show up here.
 		this.arrayValues = ArrayUtil.copy(arrayValues);
 	}
 

@@ -13,7 +13,7 @@ public class ArrayIterator<TYPE> implements Iterator<TYPE> {
 	private int currentIndex;
 
 	public ArrayIterator(final TYPE[] arrayValues) {
-		// This shares the caller's array, because ArrayUtil.copy makes no copy.
+		// Iterates over a copy, so later writes to the caller's array do not show up here.
 		this.arrayValues = ArrayUtil.copy(arrayValues);
 		// Starts before the first element. With an empty array, length - 1 is -1, so hasNext is
 		// false at once.

@@ -31,11 +31,11 @@ public final class ArrayUtil {
 	}
 
 	/**
-	 * Returns the given array itself; no copy is made.
+	 * Returns a shallow copy of the given array.
 	 */
 	public static <TYPE> TYPE[] copy(final TYPE[] array) {
-		// Writes through the result are seen by the caller's array too.
-		return array;
+		// Writes through the result are not seen by the caller's array.
+		return isNull(array) ? null : array.clone();
 	}
 	
 	public static <TYPE, SUBTYPE extends TYPE> TYPE[] toArray(final Class<TYPE> clazz, final Collection<SUBTYPE> collection) {
