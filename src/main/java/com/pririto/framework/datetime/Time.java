@@ -44,9 +44,11 @@ public final class Time {
 		second = milliseconds / MS_SECOND;
 
 		ChunkBuffer buffer = new DirectChunkBuffer(":");
-		buffer.add(TWO_DIGIT_FORMAT.format(hour));
-		buffer.add(TWO_DIGIT_FORMAT.format(minute));
-		buffer.add(TWO_DIGIT_FORMAT.format(second));
+		synchronized (TWO_DIGIT_FORMAT) {
+			buffer.add(TWO_DIGIT_FORMAT.format(hour));
+			buffer.add(TWO_DIGIT_FORMAT.format(minute));
+			buffer.add(TWO_DIGIT_FORMAT.format(second));
+		}
 
 		return buffer.toString();
 	}
