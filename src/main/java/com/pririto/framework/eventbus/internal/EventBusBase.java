@@ -111,7 +111,8 @@ public abstract class EventBusBase extends LoggedObject implements EventBus {
 				return;
 			}
 
-			List<NewsListener<? extends News>> listeners = registrations.get(newsType);
+			List<NewsListener<? extends News>> listeners = new ArrayList<NewsListener<? extends News>>(
+					registrations.get(newsType));
 			for (NewsListener newsListener : listeners) {
 				try {
 					newsListener.receive(news);
@@ -143,8 +144,10 @@ public abstract class EventBusBase extends LoggedObject implements EventBus {
 		// A flattened copy, so a listener subscribed to two types is counted twice.
 		List<NewsListener<? extends News>> result = new ArrayList<NewsListener<? extends News>>();
 
-		for (List<? extends NewsListener<? extends News>> listeners : registrations.values()) {
-			result.addAll(listeners);
+		synchronized (registrations) {
+			for (List<? extends NewsListener<? extends News>> listeners : registrations.values()) {
+				result.addAll(listeners);
+			}
 		}
 
 		return IterableUtil.getSizedIterableFor(result);
