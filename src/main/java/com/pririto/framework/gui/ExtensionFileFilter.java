@@ -45,8 +45,8 @@ public class ExtensionFileFilter extends FileFilter implements FilenameAdjuster 
 	 */
 	@Override
 	public String adjust(final String filename) {
-		// This check is case-sensitive: "A.TXT" with ".txt" becomes "A.TXT.txt".
-		if (filename.endsWith(extension)) {
+		// This check ignores case like accept(): "A.TXT" with ".txt" stays "A.TXT".
+		if (filename.toUpperCase().endsWith(extension.toUpperCase())) {
 			return filename;
 		}
 		else {
