@@ -120,7 +120,8 @@ public class IndentedTitledBorder extends TitledBorder {
 		final int justification;
 		
 		justification = this.getTitleJustification();
-		textLoc.x = this.calculateTextLocationX(grooveRect, stringWidth, justification);
+		textLoc.x = this.calculateTextLocationX(new Rectangle(grooveRect.x + insets.left, grooveRect.y,
+				grooveRect.width - insets.left - insets.right, grooveRect.height), stringWidth, justification);
 
 		/**
 		 * Paint the re-calculated border
