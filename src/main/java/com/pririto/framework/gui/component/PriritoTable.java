@@ -47,7 +47,7 @@ public class PriritoTable extends JTable {
 	private void makeTableSortable() {
 		JTableHeader header = getTableHeader();
 		for (int i = 0; i < getColumnCount(); i++) {
-			TableColumn column = getColumn(getColumnName(i));
+			TableColumn column = getColumnModel().getColumn(i);
 			column.setHeaderRenderer(new DefaultTableHeaderRenderer());
 		}
 		header.setUpdateTableInRealTime(true);
