@@ -74,7 +74,7 @@ public class BooleanRenderer<ELEMENT> extends AbstractAsynchronousRenderer<Boole
         ELEMENT currentElement = (ELEMENT) dataResult.getElement();
 
         // The row is always -1, because this renderer does not track table rows.
-        listener.userChangedValueFor(currentElement, -1, editor.isSelected());
+        listener.userChangedValueFor(currentElement, -1, ((JCheckBox) e.getSource()).isSelected());
 
       }
     });
