@@ -76,10 +76,14 @@ public class ExceptionTextProvider implements FancyDialogInformation {
         detailMessage.addLine(MessageFormat.format("<b>{0}</b>", exception.getClass().getName()));
         
         for (StackTraceElement stackTraceElement : exception.getStackTrace()) {
-            detailMessage.addLine(stackTraceElement.toString());
+            detailMessage.addLine(escapeHtml(stackTraceElement.toString()));
         }
 
         return detailMessage.getText();
+    }
+
+    private static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
     
     @Override
