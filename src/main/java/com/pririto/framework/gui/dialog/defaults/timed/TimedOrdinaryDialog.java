@@ -178,8 +178,15 @@ public final class TimedOrdinaryDialog {
                 // default option as result
 
                 messageUpdater.stopExecution();
-                pane.setValue(wrapping.getDefaultOption());
-                dialog.setVisible(false);
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog.isVisible()) {
+                            pane.setValue(wrapping.getDefaultOption());
+                            dialog.setVisible(false);
+                        }
+                    }
+                });
             }
         };
         
@@ -188,6 +195,8 @@ public final class TimedOrdinaryDialog {
         messageUpdater.startExecution();
         closer.startExecution();
         dialog.setVisible(true);
+        messageUpdater.stopExecution();
+        closer.stopExecution();
         
         // Wrapped options are unwrapped; closing the window without a choice leaves null.
         final Object selectedValue = pane.getValue();
