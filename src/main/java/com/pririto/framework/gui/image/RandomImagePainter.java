@@ -45,6 +45,7 @@ public class RandomImagePainter {
 		// TYPE_INT_RGB image.
 		drawRandomColorRectangleInto(graphics, 0, 0, result.getWidth(),
 		    result.getHeight());
+		graphics.dispose();
 		return result;
 	}
 
@@ -72,8 +73,10 @@ public class RandomImagePainter {
 		// Holding imageLock stops concurrent calls from interleaving their setColor and fillRect
 		// on the shared image.
 		synchronized (this.imageLock) {
-			drawRandomRectangleInto(this.currentImage.getGraphics(),
+			final Graphics graphics = this.currentImage.getGraphics();
+			drawRandomRectangleInto(graphics,
 			    new Dimension(this.currentImage.getWidth(), this.currentImage.getHeight()));
+			graphics.dispose();
 		}
 	}
 
