@@ -21,7 +21,7 @@ public class GenericListenerRelationHandler implements
   /**
    * The state only moves forward, from BEFORE_SHOW to SHOWING to AFTER_SHOW, and never back.
    */
-  private ListenerRelationLifecycleState lifecycleState     = BEFORE_SHOW;
+  private volatile ListenerRelationLifecycleState lifecycleState     = BEFORE_SHOW;
 
   /**
    * @return the current state of this handler.
