@@ -83,6 +83,7 @@ public class PlatformPriritoSplash extends LoggedObject implements
 		// top-left corner: y 10 with ascent 12 draws at baseline 22.
 		graphics.drawString(message, textPosition.x, textPosition.y
 				+ graphics.getFontMetrics().getAscent());
+		graphics.dispose();
 
 		// Nothing appears on screen until the drawing is pushed with update().
 		splash.update();
