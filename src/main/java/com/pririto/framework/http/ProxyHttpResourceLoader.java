@@ -29,7 +29,7 @@ public class ProxyHttpResourceLoader extends PrepareableHttpResourceLoader {
 				new InetSocketAddress(proxyConfiguration.getHostName(), proxyConfiguration.getPort()));
 		URLConnection connection = url.openConnection(proxy);
 		try {
-			return new GenericHttpResource(connection.getInputStream(), connection.getContentLength());
+			return new GenericHttpResource(connection.getInputStream(), connection.getContentLengthLong());
 		} catch (IllegalArgumentException e) {
 			throw new IOException(e);
 		}
