@@ -37,8 +37,8 @@ public class FileI18NConfiguration extends LoggedObject implements I18NConfigura
 
 	@Override
 	public LocalizationResource getResource(String locale) throws IllegalArgumentException {
-		// The locale string is used directly as the section name.
-		ConfigurationSection section = getConfiguration().getSection(locale);
+		// The locale string names the section under the bundle identifier.
+		ConfigurationSection section = getConfiguration().getSection(SECTIONIDENTIFIER_BUNDLE, locale);
 
 		return new FileLocalizationResource(section);
 	}
