@@ -173,7 +173,12 @@ public class PersistedMissingI18NEntryHandler extends
         // Each line is "date key" when a format is set, e.g. 15 date characters, one space, then
         // the key; without a format it is just the key.
         if (hasDateFormat()) {
-            getTarget().print(getDateFormat().format(new Date()));
+            final DateFormat dateFormat = getDateFormat();
+            final String date;
+            synchronized (dateFormat) {
+                date = dateFormat.format(new Date());
+            }
+            getTarget().print(date);
             getTarget().print(" ");
         }
         getTarget().println(missingKey);
