@@ -26,7 +26,7 @@ public class EmailAddress {
      * <tt>my address äq@xyz.de</tt> to prevent usage as receiver.
      *
      */
-    private static final Pattern EMAIL_PATTERN = Pattern.compile("^([a-zA-Z0-9_\\.\\-])+\\@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,4})+$");
+    private static final Pattern EMAIL_PATTERN = Pattern.compile("^([a-zA-Z0-9_\\.\\-])+\\@(([a-zA-Z0-9\\-])+\\.)+([a-zA-Z0-9]{2,})$");
     private final String recipientName;
     private final String recipientDomain;
 
