@@ -12,6 +12,7 @@ import com.pririto.framework.input.types.generic.Value;
 import com.pririto.framework.input.validation.ValidationResult;
 
 import java.awt.Component;
+import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -54,8 +55,11 @@ public class ComboboxInput extends JComboBox implements Input,
     this(value, value.getKeys(), value.getKeyOfValue());
 
     // Set after the delegated constructor, so the preselection above ran while the box was still
-    // non-editable. A strict association allows only the listed keys.
+    // non-editable and is repeated here. A strict association allows only the listed keys.
     setEditable(!value.isStrict());
+    if (!value.isStrict()) {
+      setSelectedItem(value.getKeyOfValue());
+    }
   }
 
   /**
@@ -127,13 +131,20 @@ public class ComboboxInput extends JComboBox implements Input,
     EDT.perform(new Runnable() {
       public void run() {
         if (inputImplementation.getBoundValue() instanceof AssociationValue) {
-          // With the default model, the first key added afterwards becomes selected again. These
-          // selection changes fire action events to the registered listeners.
+          // With the default model, the first key added afterwards becomes selected, so the
+          // previous selection is restored afterwards. The value listener is detached meanwhile.
+          Object previous = getSelectedItem();
+          boolean listening = Arrays.asList(getActionListeners()).contains(getImplementation());
+          removeValueChangeSource();
           removeAllItems();
           setSelectedItem(null);
           for (String key : ((AssociationValue<?>) inputImplementation
               .getBoundValue()).getKeys()) {
             addItem(key);
+          }
+          setSelectedItem(previous);
+          if (listening) {
+            addValueChangeSource();
           }
         }
       }
