@@ -108,6 +108,8 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 		}
 		// Replaces the editor that the shared constructor created during super(aModel).
 		setEditor(editor);
+		getEditorTextField().setHorizontalAlignment(JTextField.LEADING);
+		adjustTooltip();
 	}
 
 	/**
@@ -298,7 +300,11 @@ public class SpinnerInput extends JSpinner implements Input, TextualBasedInput, 
 				}
 			} else {
 				// Without a formatter, the raw string is passed to the model.
-				setValue(text);
+				try {
+					setValue(text);
+				} catch (IllegalArgumentException e) {
+					// Keeps the current value.
+				}
 			}
 		}
 	}
