@@ -61,9 +61,9 @@ public class InputColumnHandler {
 	}
 
 	protected int getCurrentlyNeededWidth() {
-		// Takes the smaller of the column budget and the real text width, so short text shrinks
-		// the component. Example: 10 columns of 7 px give 70, text measuring 45 px gives 45.
-		return Math.min(getColumns() * getColumnWidth(),
+		// Takes the larger of the column budget and the real text width, so long text widens
+		// the component. Example: 10 columns of 7 px give 70, text measuring 45 px still gives 70.
+		return Math.max(getColumns() * getColumnWidth(),
 				getComponent().getFontMetrics(getComponent().getFont()).stringWidth(getComponent().getText()));
 	}
 
