@@ -9,7 +9,6 @@ import com.pririto.framework.input.types.IntegerValue;
 import com.pririto.framework.input.types.generic.Value;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.LayoutManager;
@@ -18,6 +17,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JSpinner;
+import javax.swing.UIManager;
 
 public class TouchscreenSpinnerInput extends SpinnerInput {
 
@@ -89,7 +89,7 @@ public class TouchscreenSpinnerInput extends SpinnerInput {
 			JComponent editor = super.createEditor();
 			if( editor instanceof JSpinner.DefaultEditor ) {
 				JSpinner.DefaultEditor actualEditor = (JSpinner.DefaultEditor)editor;
-				actualEditor.getTextField().setBackground( Color.RED );
+				actualEditor.getTextField().setBackground( UIManager.getColor( "FormattedTextField.background" ) );
 			}
 			
 			return editor;
