@@ -217,7 +217,8 @@ public class AssociationValue<TYPE> extends ValueBase {
 	public void setValueByKey( String key ) {
 		if( ! getAssociations().hasKey( key ) ) {
 			// With the default hook this throws before the lookup below.
-			handleUnassociatedKey(key);
+			setInternalValue( handleUnassociatedKey(key) );
+			return;
 		}
 		setInternalValue( getAssociations().getValueFor( key ) );
 	}
