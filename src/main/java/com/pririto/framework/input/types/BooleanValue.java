@@ -188,6 +188,7 @@ public class BooleanValue extends ValueBase {
 	public void setValue(boolean newValue) {
 		// The override below also sets lastValue to the new value.
 		setOriginalValueIfNoSource(newValue);
+		this.lastTextualValue = getTextualValueOf( newValue );
 
 		if(hasSource()) {
 			if( hasInternalStateBasedInput() ) {
