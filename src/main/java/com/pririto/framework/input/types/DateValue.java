@@ -30,6 +30,10 @@ public class DateValue extends ValueBase
 	 */
 	private DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
 
+	{
+		formatter.setLenient(false);
+	}
+
 	/**
 	 * Unit string for this value.
 	 */
