@@ -18,6 +18,7 @@ import com.pririto.framework.programming.NotYetImplementedException;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 /**
  * Single-value integer scalar.
@@ -239,6 +240,11 @@ public class IntegerValue extends ValueBase implements NumericValue
 
 			return lastValue;
 		} catch (final RuntimeException e) {
+			final Integer formattedValue = parseFormatted();
+			if (null != formattedValue) {
+				lastValue = formattedValue;
+				return lastValue;
+			}
 			try {
 				// Accept decimal notations of integral values, e.g. "5.0"
 				ensureSource();
@@ -267,6 +273,29 @@ public class IntegerValue extends ValueBase implements NumericValue
 
 			return lastValue;
 		}
+	}
+
+	/**
+	 * Parses the source text with the current formatter, if any.
+	 * 
+	 * @return The integral value, or <code>null</code> if it cannot be parsed.
+	 */
+	private Integer parseFormatted()
+	{
+		if (null == formatter || null == getSource() || null == getSource().getText()) {
+			return null;
+		}
+		final String text = getSource().getText();
+		final ParsePosition pos = new ParsePosition(0);
+		final Number parsed = formatter.parse(text, pos);
+		if (null == parsed || pos.getIndex() != text.length()) {
+			return null;
+		}
+		final double d = parsed.doubleValue();
+		if (d != Math.rint(d) || d < Integer.MIN_VALUE || d > Integer.MAX_VALUE) {
+			return null;
+		}
+		return Integer.valueOf((int) d);
 	}
 
 	/**
@@ -358,8 +387,8 @@ public class IntegerValue extends ValueBase implements NumericValue
 	public void setValue(final int neuerWert, final DecimalFormat usedFormatter)
 	{
 		setOriginalValueIfNoSource(neuerWert);
-		// lastValue is not updated here. The written text must parse back with parseInt or as an
-		// integral decimal, so grouped formatter output like "1,000" would be read as invalid.
+		// lastValue is not updated here. The written text must parse back with parseInt, the
+		// current formatter or as an integral decimal.
 		setInputText(this.getFormattedValue(neuerWert, usedFormatter));
 	}
 
