@@ -71,7 +71,11 @@ public class StringValue extends ValueBase {
     // aspect runs, even after one has failed.
     resultList.add(new ValidInputResult(getSource()));
 
-    for (final StringValidationAspect aspect : validationAspects) {
+    final List<StringValidationAspect> aspects;
+    synchronized (validationAspects) {
+      aspects = new ArrayList<StringValidationAspect>(validationAspects);
+    }
+    for (final StringValidationAspect aspect : aspects) {
       resultList.add(aspect.validate(getValue(), getSource()));
     }
     return resultList.toArray(new ValidationResult[resultList.size()]);
