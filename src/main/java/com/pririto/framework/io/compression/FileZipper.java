@@ -143,11 +143,13 @@ public class FileZipper extends LoggedObject
 			if (file.isDirectory())
 			{
 				File[] subFiles = file.listFiles();
+				if (subFiles == null)
+					throw new IOException("Could not list directory " + file);
 				for (File element : subFiles)
 				{
 					// Each directory level appends the directory name, after a separator only when a
 					// path is given, so the archive keeps the directory tree beneath that path.
-					addFileUnder(element, (newPath.isEmpty() ? "" : newPath + File.separator) + file.getName());
+					addFileUnder(element, (newPath.isEmpty() ? "" : newPath + "/") + file.getName());
 				}
 
 			}
@@ -183,6 +185,7 @@ public class FileZipper extends LoggedObject
 	{
 
 		ZipOutputStream zipStream = null;
+		int written = 0;
 		try
 		{
 			// Closing zipStream in the finally block also closes the target, so each FileZipper
@@ -193,12 +196,17 @@ public class FileZipper extends LoggedObject
 			// Entries are written in the order they were added; adding the same entry twice adds
 			// it twice.
 			for (ZipperEntry zipperEntry : entryList)
+			{
+				written++;
 				writeEntry(zipStream, zipperEntry);
+			}
 			zipStream.finish();
 		}
 		finally
 		{
 
+			for (int i = written; i < entryList.size(); i++)
+				IOCloser.close(entryList.get(i).getInputStream());
 			IOCloser.close(zipStream);
 		}
 
@@ -218,14 +226,20 @@ public class FileZipper extends LoggedObject
 	private void writeEntry(ZipOutputStream zipStream, ZipperEntry toZip) throws IOException
 	{
 		InputStream zipSource = toZip.getInputStream();
-		ZipEntry zipEntry = new ZipEntry(toZip.getZipPath());
-		zipStream.putNextEntry(zipEntry);
-		// Exactly getLength() bytes are copied, which for files is the length read when the entry
-		// was created.
-		StreamPumper.just().pumpBytes(toZip.getLength(), zipSource, zipStream);
-		zipStream.closeEntry();
-		// The source stream is closed only after its entry has been written completely.
-		IOCloser.close(zipSource);
+		try
+		{
+			ZipEntry zipEntry = new ZipEntry(toZip.getZipPath());
+			zipStream.putNextEntry(zipEntry);
+			// Exactly getLength() bytes are copied, which for files is the length read when the entry
+			// was created.
+			StreamPumper.just().pumpBytes(toZip.getLength(), zipSource, zipStream);
+			zipStream.closeEntry();
+		}
+		finally
+		{
+			// The source stream is closed once its entry has been written or writing it has failed.
+			IOCloser.close(zipSource);
+		}
 
 	}
 
