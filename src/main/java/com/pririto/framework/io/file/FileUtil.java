@@ -396,7 +396,7 @@ public final class FileUtil {
         // Grows by one ".." for each step the loop climbs above baseDir.
         String relativePath = "";
 
-        File matchedDir = baseDir;
+        File matchedDir = baseDir.getAbsoluteFile();
         try {
             // Identical canonical paths give the empty relative path.
             if (baseDir.getCanonicalPath().equals(fileInSubDir.getCanonicalPath())) {
