@@ -29,15 +29,16 @@ public class TemporaryFileProvider extends LoggedObject implements Runnable {
     }
 
     /**
-     * @return the default directory "data/temporary" for temporary files, or null if it cannot be provided.
+     * @return the default directory "data/temporary" for temporary files.
+     * @throws IllegalStateException if the directory cannot be provided.
      */
     private static File getDefaultTemporaryFilesDirectory() {
         try {
             return Directory.ensureForPath("data/temporary");
         } catch (IOException e) {
             getStaticLogger().fatal("Could not retrieve temporary file directory.", e);
-            // The failure is logged as fatal, and null is handed on to the caller.
-            return null;
+            // The failure is logged as fatal and handed on to the caller with its cause.
+            throw new IllegalStateException("Could not retrieve temporary file directory.", e);
         }
     }
 
