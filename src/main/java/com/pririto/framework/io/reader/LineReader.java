@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -84,31 +85,24 @@ public class LineReader extends LoggedObject implements Enumeration<String>, Ite
 	}
 
 	/**
-	 * Each skipped line recurses once more. Setting a filter does not re-check a line already read
+	 * Skipped lines are passed over in a loop. Setting a filter does not re-check a line already read
 	 * ahead.
 	 */
 	private void fetchNextLine() {
 		try {
-			nextLine = buffer.readLine();
-			wasFetched = true;
-			if (null == nextLine) {
-				// End of stream reached
-				return;
-			}
-			if (omitEmptyLines) {
-				if (nextLine.isEmpty()) {
-					fetchNextLine();
+			do {
+				nextLine = buffer.readLine();
+				wasFetched = true;
+				if (null == nextLine) {
+					// End of stream reached
 					return;
 				}
-			}
-			if (omitWhitespaceLines) {
-				if (nextLine.trim().isEmpty()) {
-					fetchNextLine();
-				}
-			}
+			} while ((omitEmptyLines && nextLine.isEmpty())
+					|| (omitWhitespaceLines && nextLine.trim().isEmpty()));
 		} catch (IOException e) {
 			getLogger().error("Could not read from data source", e);
 			nextLine = null;
+			throw new UncheckedIOException("Could not read from data source", e);
 		}
 	}
 
