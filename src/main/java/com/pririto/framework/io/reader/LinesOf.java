@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -48,6 +49,9 @@ public final class LinesOf {
 			List<String> result = new ArrayList<>();
 			while (scanner.hasNextLine()) {
 				result.add(scanner.nextLine());
+			}
+			if (scanner.ioException() != null) {
+				throw new UncheckedIOException(scanner.ioException());
 			}
 			return result;
 		} finally {
