@@ -361,10 +361,11 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 	public Iterable<ReadOnlyVirtualFile> listDirectory() {
 		List<ReadOnlyVirtualFile> vFiles = new ArrayList<ReadOnlyVirtualFile>();
 		URL directory = getURLAsDirectory();
+		InputStream listing = null;
 		try {
 			// Goes through the loader like every other request, so a proxy set with withProxy is
 			// used for listings too.
-			InputStream listing = loader.getResourceAt(directory).getContent();
+			listing = loader.getResourceAt(directory).getContent();
 			// <a href="fbsimulator.pdf">fbsimulator.pdf</a>
 			SimpleNodeIterator iterator = getAnchorNodes(new Parser(new Lexer(new Page(listing, null)))).elements();
 			while (iterator.hasMoreNodes()) {
@@ -374,13 +375,14 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 				// other hosts.
 				vFiles.add(deriveFor(new URL(directory, linkTag.getLink())));
 			}
-			IOCloser.close(listing);
 		} catch (IllegalArgumentException e) {
 			getLogger().error("Illegal argument: " + directory.toExternalForm(), e);
 		} catch (IOException e) {
 			getLogger().error("Can't open connection to: " + directory.toExternalForm(), e);
 		} catch (ParserException e) {
 			getLogger().error("Could not parse HTTP directory listing: " + getAbsoluteName(), e);
+		} finally {
+			IOCloser.close(listing);
 		}
 
 		return vFiles;
@@ -434,17 +436,18 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 			return cachedLocalFile;
 		}
 		TemporaryFileProvider tempFileProvider = new TemporaryFileProvider();
-		cachedLocalFile = tempFileProvider.createUniqueTemporaryFile("httpVirtualFile", "-" + getName());
+		File localFile = tempFileProvider.createUniqueTemporaryFile("httpVirtualFile", "-" + getName());
 		InputStream input = null;
 		OutputStream output = null;
 		try {
 			input = getInputStream();
-			output = new FileOutputStream(cachedLocalFile);
+			output = new FileOutputStream(localFile);
 			StreamPumper.just().copyBytes(input, output);
 		} finally {
 			IOCloser.close(input);
 			IOCloser.close(output);
 		}
+		cachedLocalFile = localFile;
 		return cachedLocalFile;
 	}
 
