@@ -108,10 +108,10 @@ public class LocalVirtualFile extends VirtualFileBase {
 	
 	@Override
 	public void renameTo(String newName) {
-		// new File(newName) is resolved against the working directory, not this file's parent:
-		// "/data/a.txt" renamed to "b.txt" moves to "./b.txt". A failure only produces a warning.
+		// newName is resolved against this file's parent: "/data/a.txt" renamed to "b.txt"
+		// becomes "/data/b.txt". A failure only produces a warning.
 		FileUtil.ensureSuccessWithWarning("Error while renaming from " + getFile().getName() + " to " + newName,
-			getFile().renameTo(new File(newName)));
+			getFile().renameTo(new File(getFile().getParentFile(), newName)));
 	}
 	
 	@Override
@@ -276,8 +276,11 @@ public class LocalVirtualFile extends VirtualFileBase {
 	@Override
 	public VirtualFile getParent() {
 		// getParentFile returns null for a path with no parent part, such as "." from
-		// forWorkingDirectory, and the result then wraps null.
-		return new LocalVirtualFile(getFile().getParentFile());
+		// forWorkingDirectory, so the parent is then taken from the normalized absolute path.
+		File parent = getFile().getParentFile();
+		if (parent == null)
+			parent = getFile().getAbsoluteFile().toPath().normalize().toFile().getParentFile();
+		return new LocalVirtualFile(parent);
 	}
 
 	@Override
