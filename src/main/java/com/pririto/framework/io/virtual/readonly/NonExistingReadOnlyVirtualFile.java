@@ -50,9 +50,9 @@ public class NonExistingReadOnlyVirtualFile extends ReadOnlyVirtualFileBase {
 
     @Override
     public String getAbsoluteName() {
-        // Joins the parent's own name, not its absolute name, with this name. For example, parent
-        // "docs" and name "x.txt" give "docs/x.txt". This needs a non-null parent.
-        return getParent().getName() + "/" + getName();
+        // Joins the parent's absolute name with this name. For example, a parent with absolute
+        // name "a/docs" and name "x.txt" give "a/docs/x.txt". This needs a non-null parent.
+        return getParent().getAbsoluteName() + "/" + getName();
     }
 
     @Override

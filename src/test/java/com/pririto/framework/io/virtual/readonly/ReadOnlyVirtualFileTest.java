@@ -78,12 +78,12 @@ public class ReadOnlyVirtualFileTest {
 		ReadOnlyVirtualFile deeper = missing.getChild("deeper");
 
 		assertFalse(deeper.exists() || deeper.isFile() || deeper.isDirectory() || missing.hasChild("deeper"));
-		assertEquals("gone.txt/deeper", deeper.getAbsoluteName());
+		assertEquals(folder.getRoot().getAbsolutePath() + "/gone.txt/deeper", deeper.getAbsoluteName());
 		try {
 			missing.getInputStream();
 			fail();
 		} catch (IOException e) {
-			assertEquals("Cannot obtain InputStream from non-existent file: " + folder.getRoot().getName() + "/gone.txt",
+			assertEquals("Cannot obtain InputStream from non-existent file: " + folder.getRoot().getAbsolutePath() + "/gone.txt",
 					e.getMessage());
 		}
 	}
