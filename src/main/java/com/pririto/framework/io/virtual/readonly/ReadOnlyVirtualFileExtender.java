@@ -43,10 +43,10 @@ public class ReadOnlyVirtualFileExtender extends VirtualFileBase {
 	}
 
 	/**
-	 * Reports the wrapped file's flag. The write methods here throw whatever it returns.
+	 * Always false, since the write methods here always throw.
 	 */
 	public boolean canWrite() {
-		return file.canWrite();
+		return false;
 	}
 
 	public void copyContentTo(VirtualFile copy) throws IOException {
@@ -118,7 +118,7 @@ public class ReadOnlyVirtualFileExtender extends VirtualFileBase {
 	 * write methods. Only other files are wrapped.
 	 */
 	private VirtualFile wrapReadOnlyVirtualFile(ReadOnlyVirtualFile file) {
-		if (file instanceof VirtualFile) {
+		if (file == null || file instanceof VirtualFile) {
 			return (VirtualFile) file;
 		}
 		return new ReadOnlyVirtualFileExtender(file);
