@@ -351,7 +351,7 @@ public class StringVirtualFile extends VirtualFileBase implements EqualsBuilder.
 	}
 
 	public StringVirtualFile getChild(final String name) {
-		for (final StringVirtualFile child : listDirectory()) {
+		for (final StringVirtualFile child : getChildren()) {
 			if (name.equals(child.getName())) {
 				return child;
 			}
