@@ -39,12 +39,29 @@ public class LocalVirtualZipFile implements VirtualZipFile {
         this(zipFile.getLocalFile());
 
         FileZipper zipper = new FileZipper(file, "");
-        for (VirtualFile contentFile : contentFiles) {
-            // Each entry takes its length from getSize() and its bytes from a stream opened here.
-            zipper.addZipperEntry(new ZipperEntry(contentFile.getInputStream(), contentFile.getName(), contentFile.getSize(), ""));
+        List<InputStream> openedStreams = new ArrayList<InputStream>();
+        boolean written = false;
+        try {
+            for (VirtualFile contentFile : contentFiles) {
+                // Each entry takes its length from getSize() and its bytes from a stream opened here.
+                InputStream contentStream = contentFile.getInputStream();
+                openedStreams.add(contentStream);
+                zipper.addZipperEntry(new ZipperEntry(contentStream, contentFile.getName(), contentFile.getSize(), ""));
+            }
+            // NONE stores the entries without compression.
+            zipper.writeZip(FileZipper.CompressionLevel.NONE);
+            written = true;
+        } finally {
+            if (!written) {
+                for (InputStream openedStream : openedStreams) {
+                    try {
+                        openedStream.close();
+                    } catch (IOException ignored) {
+                        // The original failure is the one reported.
+                    }
+                }
+            }
         }
-        // NONE stores the entries without compression.
-        zipper.writeZip(FileZipper.CompressionLevel.NONE);
     }
 
     public LocalVirtualZipFile(VirtualFile zipFile) throws IOException {
