@@ -47,7 +47,9 @@ class StringGridBagHLine extends StringGridBagLine {
         // Restores the colour so later painting with the same Graphics keeps its colour.
         Color old = g.getColor();
         g.setColor(getLineColor());
-        g.drawLine(x1, y, x2, y);
+        for (int i = 0; i < Math.max(1, getLineWidth()); i++) {
+            g.drawLine(x1, y + i, x2, y + i);
+        }
         g.setColor(old);
     }
 
