@@ -45,8 +45,12 @@ public abstract class AbstractLifeCycle extends LoggedObject implements
 
 	public final void stop() {
 		synchronized (runLock) {
-			// There is no running check: every stop() calls end(), even when already stopped. Only
-			// the flag stays balanced.
+			// A stop() on a lifecycle that is already stopped returns without calling end(), so
+			// several stops stay balanced.
+			if (!isRunning) {
+				getLogger().info("Is already stopped");
+				return;
+			}
 			isRunning = false;
 			end();
 		}
