@@ -82,10 +82,11 @@ public class WeakReferencedListenerHandler<L> extends ListenerHandler<L> {
       // Cleanup garbage collected listeners.
       while (iterator.hasNext()) {
         final WeakReference<L> reference = iterator.next();
-        if (null == reference.get()) {
+        final L listener = reference.get();
+        if (null == listener) {
           iterator.remove();
         } else {
-          activeListeners.add(reference.get());
+          activeListeners.add(listener);
         }
       }
       return activeListeners;
