@@ -4,7 +4,9 @@ public class ConsoleLogger extends DefaultLoggerBase {
 
     @Override
     protected void logException(final Throwable throwable) {
-	throwable.printStackTrace();
+	if (throwable != null) {
+	    throwable.printStackTrace();
+	}
     }
 
     @Override
