@@ -9,6 +9,7 @@ import com.pririto.framework.logging.implementation.Log4jPriritoLogger;
 import com.pririto.framework.threading.PriritoThread;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.Writer;
@@ -233,11 +234,11 @@ public final class MessageLogger {
     public void persist() throws IOException {
         // The whole file is rewritten from all current messages on every call; nothing is
         // appended. The logFile lock keeps two writers from interleaving.
-        Document document = buildXML();
         XMLOutputter output = new XMLOutputter();
         Writer writer = null;
         try {
             synchronized (logFile) {
+                Document document = buildXML();
                 // Written in UTF-8, the encoding the XMLOutputter declares in the file.
                 writer = new OutputStreamWriter(logFile.getOutputStream(), "UTF-8");
                 output.output(document, writer);
@@ -316,7 +317,10 @@ public final class MessageLogger {
         builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         synchronized (logFile) {
             if (logFile.exists()) {
-                Document document = builder.build(logFile.getInputStream());
+                Document document;
+                try (InputStream in = logFile.getInputStream()) {
+                    document = builder.build(in);
+                }
                 synchronized (messages) {
                     try {
                         // Entries are appended to the current list, so a second call adds the
