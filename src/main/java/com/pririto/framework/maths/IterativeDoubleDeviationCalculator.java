@@ -43,6 +43,8 @@ public class IterativeDoubleDeviationCalculator extends AbstractIterativeDoubleC
             this.variance += (1d / getValueCount()) * newValue * newValue;
             this.variance += (double) (getValueCount() - 1) / getValueCount() * lastMeanValue * lastMeanValue;
             this.variance -= getMeanValue() * getMeanValue();
+            // Rounding can leave a tiny negative result when the terms cancel, so keep it at zero.
+            this.variance = Math.max(0d, this.variance);
         }
         this.deviation = Math.sqrt(this.variance);
     }
