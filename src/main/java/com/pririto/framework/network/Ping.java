@@ -51,15 +51,19 @@ public abstract class Ping extends LoggedObject {
 
   private boolean checkViaOperatingSystem() throws IOException {
     BufferedReader reader = null;
+    Process execProcess = null;
 
     try {
-      Process execProcess = executePingCommand();
+      execProcess = executePingCommand();
       reader = buildReaderFrom(execProcess);
       // Blocks until the command closes its output.
       StringBuffer result = gatherResult(reader);
       return determineReachabilityFrom(result);
     } finally {
       IOCloser.close(reader);
+      if (execProcess != null) {
+        execProcess.destroy();
+      }
     }
   }
 
