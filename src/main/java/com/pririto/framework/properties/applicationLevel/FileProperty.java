@@ -120,7 +120,8 @@ public class FileProperty extends InterpretedSingleProperty {
       File parent = value.getParentFile();
       // A bare name such as "app.txt" has no parent and is resolved against the working directory.
       if (parent != null) {
-        FileUtil.ensureSuccessWithWarning("Error while creating dir", parent.mkdirs());
+        FileUtil.ensureSuccessWithWarning("Error while creating dir",
+            parent.mkdirs() || parent.isDirectory());
       }
       handleCreation(value);
     }
