@@ -69,22 +69,23 @@ public class PropertyFile extends LoggedObject {
         BufferedReader contentReader = new BufferedReader(fileInput);
         String line = null;
         PropertySection currentSection = null;
-
-        // Each line after a section header belongs to that section until the next header; lines
-        // before the first header stay at the top level.
-        while (null != (line = contentReader.readLine())) {
-            PropertyFileElement element = parseFileElement(line);
-            if (element instanceof PropertySection) {
-                currentSection = (PropertySection)element;
-                result.addElement(currentSection);
-            } else if (null != currentSection) {
-                currentSection.addElement(element);
-            } else {
-                result.addElement(element);
+        try {
+            // Each line after a section header belongs to that section until the next header; lines
+            // before the first header stay at the top level.
+            while (null != (line = contentReader.readLine())) {
+                PropertyFileElement element = parseFileElement(line);
+                if (element instanceof PropertySection) {
+                    currentSection = (PropertySection)element;
+                    result.addElement(currentSection);
+                } else if (null != currentSection) {
+                    currentSection.addElement(element);
+                } else {
+                    result.addElement(element);
+                }
             }
+        } finally {
+            contentReader.close();
         }
-
-        contentReader.close();
     }
 
     public PropertyFileElement[] getElements() {
@@ -180,6 +181,9 @@ public class PropertyFile extends LoggedObject {
         writer.write(elements.toString());
         writer.flush();
         writer.close();
+        if (writer.checkError()) {
+            throw new IOException("Could not write configuration file.");
+        }
     }
 
     /**
