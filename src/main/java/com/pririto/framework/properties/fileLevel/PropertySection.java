@@ -48,7 +48,7 @@ public class PropertySection extends ActiveElement {
         }
 
         String data = line.trim();
-        data = Disbrace.fromSquareBrackets(line);
+        data = Disbrace.fromSquareBrackets(data);
 
         try {
             // The first argument is the type and the second the identifier; a one-word header
