@@ -73,8 +73,8 @@ public class Megabyte {
 
 		if (representation.endsWith("GB")) {
 
-			// For example, "1.5GB" becomes 1500 MB, which is 1572864000 bytes.
-			unitFactor = 1000;
+			// For example, "1.5GB" becomes 1536 MB, which is 1610612736 bytes.
+			unitFactor = 1024;
 		}
 
 		String parseable = representation.replace("MB", "").replace("GB", "");

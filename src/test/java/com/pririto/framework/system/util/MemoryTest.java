@@ -14,7 +14,7 @@ public class MemoryTest {
 		assertEquals(512 * 1024, half.inBytes());
 		assertEquals("0.5 MB", half.toString());
 		assertEquals(half.inBytes(), Megabyte.fromString(half.toString()).inBytes());
-		assertEquals(1500L * 1024 * 1024, Megabyte.fromString("1.5GB").inBytes());
+		assertEquals(1536L * 1024 * 1024, Megabyte.fromString("1.5GB").inBytes());
 		assertEquals("2048.0 MB", new Megabyte(2048).toString());
 		assertEquals(2048L * 1024 * 1024, new Megabyte(2048).inBytes());
 	}
