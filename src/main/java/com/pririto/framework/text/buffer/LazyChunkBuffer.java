@@ -202,6 +202,8 @@ public class LazyChunkBuffer implements ChunkBuffer {
 	public void appendSeparator() {
 		// Stores the separator text as it is now, flagged so that toString skips the separator
 		// after it.
-		getTokenList().add(new Token(getSeparator(), true));
+		synchronized (getTokenList()) {
+			getTokenList().add(new Token(getSeparator(), true));
+		}
 	}
 }
