@@ -13,7 +13,7 @@ import com.pririto.framework.threading.delay.YieldDelay;
 public abstract class DelayedLoopingExecutable extends LoopingExecutable {
 
 	/** Holds a delay object which specifies the lead and the trail delay */
-	private Delay delay;
+	private volatile Delay delay;
 
 	/**
 	 * Creates a new delayed looping executable with low impact yield delay.
