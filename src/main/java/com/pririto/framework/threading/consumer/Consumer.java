@@ -62,13 +62,13 @@ public abstract class Consumer<BIT> extends LoggedObject implements LifeCycle
 		try
 		{
 			// A null bit is rejected by the queue with a NullPointerException. If the call is
-			// interrupted, the bit is logged and dropped.
+			// interrupted, the bit is still queued and the interrupt status is kept.
 			this.pendingBits.put(producedBit);
 		}
 		catch (final InterruptedException e)
 		{
-			getLogger().error(
-			    "Could not queue " + this.bitDenotation + ": " + producedBit, e);
+			this.pendingBits.offer(producedBit);
+			Thread.currentThread().interrupt();
 		}
 	}
 
