@@ -48,10 +48,10 @@ public final class EqualsBuilder
 		{
 			return 0;
 		}
-		// Object arrays hash by content, so arrays that are equal under areEqual also hash alike.
+		// Arrays hash by content, so arrays that are equal under areEqual also hash alike.
 		if (element.getClass().isArray())
 		{
-			return Arrays.hashCode((Object[]) element);
+			return Arrays.deepHashCode(new Object[] { element });
 		}
 		return element.hashCode();
 	}
@@ -124,7 +124,7 @@ public final class EqualsBuilder
 		}
 		if (objectOne.getClass().isArray() && objectTwo.getClass().isArray())
 		{
-			return Arrays.equals((Object[]) objectOne, (Object[]) objectTwo);
+			return Arrays.deepEquals(new Object[] { objectOne }, new Object[] { objectTwo });
 		}
 		return objectOne.equals(objectTwo);
 	}
