@@ -104,10 +104,10 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 			
 			public static DirectHttpResource fetchFromOpen(URLConnection connection) throws IOException {
 				// The wrapper is built first, so the request is sent by getInputStream before the
-				// length is read; getContentLength gives -1 when the server sends no length.
+				// length is read; getContentLengthLong gives -1 when the server sends no length.
 				return new DirectHttpResource(
 						new HttpConnectionDisconnectingInputStream(connection), 
-						connection.getContentLength());
+						connection.getContentLengthLong());
 			}
 			
 			/**
