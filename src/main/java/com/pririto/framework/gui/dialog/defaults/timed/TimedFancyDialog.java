@@ -57,6 +57,8 @@ public class TimedFancyDialog extends FancyDialog {
 
     private final Measurable<Duration> waitOnUser;
     private JLabel waitLabel;
+    private Executable messageUpdater;
+    private Executable closer;
 
     /**
      * @param textProvider
@@ -88,10 +90,10 @@ public class TimedFancyDialog extends FancyDialog {
         super.afterInitBeforeShow();
         EDT.only();
 
-        final Executable messageUpdater = new TimerMessageUpdater(waitLabel, waitOnUser);
+        messageUpdater = new TimerMessageUpdater(waitLabel, waitOnUser);
         // Stops the countdown first, then hides the dialog on the EDT; hiding ends
         // FancyDialog.waitUntilClosed().
-        final Executable closer = new DelayedExecutable("TimedDialog closer", new LeadingDelay(waitOnUser)) {
+        closer = new DelayedExecutable("TimedDialog closer", new LeadingDelay(waitOnUser)) {
             @Override
             protected void executeFunctionality() {
                 // hides the dialog automatically after the given delay
@@ -108,6 +110,14 @@ public class TimedFancyDialog extends FancyDialog {
         // Both timers start inside the EDT task that precedes setVisible(true).
         messageUpdater.startExecution();
         closer.startExecution();
+    }
+
+    @Override
+    protected void waitUntilClosed() {
+        super.waitUntilClosed();
+        // An answer before the timeout ends the countdown too.
+        messageUpdater.stopExecution();
+        closer.stopExecution();
     }
 
     protected static String getTimerMessage(Measurable<Duration> remainingWait) {
