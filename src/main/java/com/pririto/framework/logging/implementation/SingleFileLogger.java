@@ -39,7 +39,9 @@ public class SingleFileLogger extends DefaultLoggerBase {
     }
 
     protected void logExceptionTo(final PrintStream printer, final Throwable t) {
-	t.printStackTrace(printer);
+	if (t != null) {
+	    t.printStackTrace(printer);
+	}
     }
 
     protected void logObjectTo(final PrintStream printer, final LogLevel logLevel, final Object o) {
