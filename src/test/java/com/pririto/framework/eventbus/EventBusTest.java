@@ -102,6 +102,23 @@ public class EventBusTest {
 	}
 
 	@Test
+	public void aListenerMayUnsubscribeItselfWhileReceiving() {
+		final SimpleEventBus bus = new SimpleEventBus();
+		final Recorder<Order> orders = new Recorder<Order>("orders", 0);
+		bus.subscribe(new NewsListener<Order>() {
+			@Override
+			public void receive(final Order news) {
+				bus.unsubscribe(this);
+			}
+		}, Order.class);
+		bus.subscribe(orders, Order.class);
+
+		bus.publish(new Order());
+
+		assertEquals("[orders:order]", orders.received.toString());
+	}
+
+	@Test
 	public void threadedBusDeliversOnItsOwnThreadAndEndsItWhenStopped() throws Exception {
 		final ThreadedEventBus bus = new ThreadedEventBus();
 		final Thread[] sender = new Thread[1];

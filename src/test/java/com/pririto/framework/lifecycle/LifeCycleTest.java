@@ -68,6 +68,7 @@ public class LifeCycleTest {
 		outer.start();
 		assertEquals("[begin]", events());
 		outer.stop();
+		outer.stop();
 		assertEquals("[begin, end]", events());
 		outer.start();
 		assertEquals("[begin, end, begin]", events());

@@ -78,6 +78,12 @@ public class MathsTest {
 		deviation.addValue(8);
 		// values 1, 3, 8: mean 4, squared distances 9 + 1 + 16 = 26
 		assertEquals(Math.sqrt(26.0 / 3), deviation.getDeviation(), EPSILON);
+
+		final IterativeDoubleDeviationCalculator same = new IterativeDoubleDeviationCalculator();
+		same.addValue(0.1);
+		same.addValue(0.1);
+		same.addValue(0.1);
+		assertEquals(0, same.getDeviation(), EPSILON);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,6 +51,14 @@ public class UtilTest {
 		assertFalse(one.equals(null));
 		assertFalse(one.equals("a"));
 		assertEquals(0, EqualsBuilder.getHashCodeFor(null));
+
+		assertTrue(EqualsBuilder.isEqual(bytes(1, 2), bytes(1, 2)));
+		assertFalse(EqualsBuilder.isEqual(bytes(1, 2), bytes(2, 1)));
+		assertEquals(EqualsBuilder.getHashCodeFor(bytes(1, 2)), EqualsBuilder.getHashCodeFor(bytes(1, 2)));
+	}
+
+	private static EqualsBuilder.EqualComparable bytes(final int... values) {
+		return () -> new Object[] { values };
 	}
 
 	@Test(expected = IllegalArgumentException.class)

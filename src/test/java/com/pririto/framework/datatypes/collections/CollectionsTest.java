@@ -42,6 +42,8 @@ public class CollectionsTest {
 		assertTrue(ArrayUtil.isEmptyOrNull(new String[0]));
 		assertEquals("ccc", ArrayUtil.getLastElementOf(words));
 		assertArrayEquals(new String[] { "ccc", "bb", "a" }, ArrayUtil.reverse(words.clone()));
+		ArrayUtil.copy(words)[0] = "z";
+		assertEquals("a", words[0]);
 
 		final Object[] mixed = { 1, null, "x" };
 		assertArrayEquals(new String[] { "1", null, "x" },

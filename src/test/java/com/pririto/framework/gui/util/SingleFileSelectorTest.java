@@ -37,6 +37,7 @@ public class SingleFileSelectorTest {
 
 		assertEquals("report.txt", filter.adjust("report"));
 		assertEquals("report.txt", filter.adjust("report.txt"));
+		assertEquals("A.TXT", filter.adjust("A.TXT"));
 	}
 
 	@Test

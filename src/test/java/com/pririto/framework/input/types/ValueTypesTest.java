@@ -23,8 +23,11 @@ import com.pririto.framework.input.validation.InvalidInputResult;
 import com.pririto.framework.input.validation.ValidInputResult;
 import com.pririto.framework.input.validation.ValidationResult;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.measure.quantity.Length;
 import javax.measure.unit.SI;
@@ -91,6 +94,10 @@ public class ValueTypesTest {
 		value.setValue(12);
 		assertEquals("12", field.getText());
 		assertEquals(ValidInputResult.class, only(value.validate()));
+		value.setFormatter(new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.GERMANY)));
+		value.setValue(1500);
+		assertEquals("1.500", field.getText());
+		assertEquals(1500, value.getValue());
 		value.setValueRange(IntegerValueRange.zeroToBound(10));
 		assertEquals(InvalidInputResult.class, only(value.validate()));
 	}
@@ -145,6 +152,15 @@ public class ValueTypesTest {
 	}
 
 	@Test
+	public void booleanValueSetBeforeBindingShowsTheNewValue() {
+		final BooleanValue value = new BooleanValue(info("Aktiv"), true);
+		value.setValue(false);
+		final TextfieldInput field = new TextfieldInput(value);
+		assertEquals("nein", field.getText());
+		assertFalse(value.getValue());
+	}
+
+	@Test
 	public void dateValueParsesItsFormat() throws Exception {
 		final DateValue value = new DateValue(info("Datum"));
 		final TextfieldInput field = typed(value, "15.01.2024");
@@ -153,6 +169,8 @@ public class ValueTypesTest {
 		assertTrue(value.hasValue());
 
 		field.setText("Montag");
+		assertEquals(InvalidInputResult.class, only(value.validate()));
+		field.setText("31.02.2024");
 		assertEquals(InvalidInputResult.class, only(value.validate()));
 
 		value.setValue(new SimpleDateFormat("dd.MM.yyyy").parse("01.02.2023"));
@@ -244,6 +262,15 @@ public class ValueTypesTest {
 
 		box.setInputText("vier");
 		assertEquals(InvalidInputResult.class, only(value.validate()));
+
+		final AssociationValue<Integer> withFallback = new AssociationValue<Integer>(info("Zahl"), numbers) {
+			@Override
+			protected Integer handleUnassociatedKey(final String key) {
+				return 0;
+			}
+		};
+		withFallback.setValueByKey("vier");
+		assertEquals(Integer.valueOf(0), withFallback.getValue());
 	}
 
 	@Test

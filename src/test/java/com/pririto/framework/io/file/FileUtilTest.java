@@ -34,6 +34,8 @@ public class FileUtilTest {
 		assertEquals("a_b_.txt", FileUtil.getWellFormattedFilenameFor("a:b?.txt"));
 		assertEquals(".." + File.separator + "y" + File.separator + "saved.txt",
 				FileUtil.getRelativePath(new File(root, "x/z"), saved));
+		assertEquals(".." + File.separator + "b" + File.separator + "c.txt",
+				FileUtil.getRelativePath(new File("a"), new File("b/c.txt")));
 		assertEquals("report-1.pdf", FileUtil.getNewNonConflictingFilename(root, "report.pdf"));
 		assertEquals("free.pdf", FileUtil.getNewNonConflictingFilename(root, "free.pdf"));
 		assertEquals(".gz", FileUtil.getExtensionOf("data.tar.gz"));

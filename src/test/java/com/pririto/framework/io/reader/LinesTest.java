@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -33,6 +34,10 @@ public class LinesTest {
 		assertEquals(Arrays.asList("a", "  ", "b"), collect(omittingEmpty));
 		assertEquals(Arrays.asList("a", "b"), collect(omittingWhitespace));
 		assertEquals(Arrays.asList("a", "", "  ", "b"), collect(new LineReader(new StringReader(text))));
+
+		LineReader manyBlank = new LineReader(new StringReader("a" + String.join("", Collections.nCopies(100000, "\n")) + "b"));
+		manyBlank.setOmitEmptyLines(true);
+		assertEquals(Arrays.asList("a", "b"), collect(manyBlank));
 	}
 
 	private static List<String> collect(Iterable<String> lines) {

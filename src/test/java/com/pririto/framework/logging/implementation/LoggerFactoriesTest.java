@@ -59,6 +59,18 @@ public class LoggerFactoriesTest {
 	}
 
 	@Test
+	public void loggersTakeAMissingThrowable() throws Exception {
+		File file = folder.newFile("app.log");
+		base.captureOut();
+
+		new ConsoleLogger().warn("ohne Ursache", null);
+		new OneFileAndConsoleLoggerFactory(file).getLogger("a").warn("ohne Ursache", null);
+
+		assertTrue(lines(file).get(0).endsWith(" WARN: ohne Ursache"));
+		assertTrue(base.out(), base.out().startsWith("WARN\tohne Ursache\n"));
+	}
+
+	@Test
 	public void priritoLoggerFactoryUsesLog4jOnlyWithItsConfiguration() {
 		String configFile = LoggingConfigurator.getConfigFile();
 		try {

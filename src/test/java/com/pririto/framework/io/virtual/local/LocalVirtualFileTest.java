@@ -54,4 +54,14 @@ public class LocalVirtualFileTest {
 		dir.getParent().dispose();
 		assertFalse(new File(root, "dir").exists());
 	}
+
+	@Test
+	public void aFileIsRenamedWithinItsOwnFolder() throws IOException {
+		LocalVirtualFile file = LocalVirtualFile.fileAt(folder.getRoot().getPath() + "/a.txt");
+		file.renameTo("b.txt");
+		assertTrue(new File(folder.getRoot(), "b.txt").isFile());
+
+		LocalVirtualFile bare = new LocalVirtualFile("bare.txt").withCreatedParentDirectories();
+		assertEquals(new File("bare.txt").getAbsoluteFile().getParentFile(), bare.getParent().getLocalFile());
+	}
 }

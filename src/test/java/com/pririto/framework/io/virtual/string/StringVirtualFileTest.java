@@ -31,8 +31,11 @@ public class StringVirtualFileTest {
 
 		b.move(root.getChild("c.txt"));
 		assertEquals("bee", root.getChild("c.txt").getContent());
+		StringVirtualFile later = root.getChild("d.txt");
+		root.getChild("d.txt");
+		later.createAsFile();
 		docs.dispose();
-		assertEquals(Arrays.asList("c.txt"), namesOf(root.listDirectory()));
+		assertEquals(Arrays.asList("c.txt", "d.txt"), namesOf(root.listDirectory()));
 		assertFalse(a.exists());
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pririto.framework.gui.dialog.DialogDriver;
 import com.pririto.framework.gui.dialog.DialogDriver.Answer;
+import com.pririto.framework.i18n.DirectI18NText;
 import com.pririto.framework.i18n.I18N;
 import com.pririto.framework.testsupport.Gui;
 
@@ -55,6 +56,15 @@ public class FancyDialogTest {
 		});
 		assertTrue(answer.texts, answer.texts.contains("Speichern ging schief"));
 		assertTrue(answer.texts, answer.texts.contains("Fehlermeldung: <b>kaputt</b>"));
+	}
+
+	@Test
+	public void exceptionDetailsShowConstructorFramesAsText() {
+		final Exception fromConstructor = new Object() {
+			final Exception made = new Exception();
+		}.made;
+		final String details = new ExceptionTextProvider(fromConstructor, new DirectI18NText("")).getDetails();
+		assertTrue(details, details.contains(".&lt;init&gt;(FancyDialogTest.java:"));
 	}
 
 	@Test
