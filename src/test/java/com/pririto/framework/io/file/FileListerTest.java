@@ -53,9 +53,10 @@ public class FileListerTest {
 
 	@Test
 	public void occurrencesInsideJarsAreSkipped() {
-		// de/schlichtherle/io is a folder of the build (the stand-ins) and of TrueZIP's jar
-		File stubs = FileLocator.getFile("de/schlichtherle/io/ArchiveFile.class").getParentFile();
-		assertEquals(Arrays.asList(stubs), Arrays.asList(FileLocator.getAllOccurrencesOf("de/schlichtherle/io")));
+		// com is a folder of the build, of its tests and of JGoodies' jar
+		File[] occurrences = FileLocator.getAllOccurrencesOf("com");
+		assertEquals(2, occurrences.length);
+		assertTrue(occurrences[0].isDirectory() && occurrences[1].isDirectory());
 	}
 
 	@Test

@@ -8,10 +8,11 @@ import com.pririto.framework.io.virtual.VirtualFile;
 import com.pririto.framework.io.virtual.filter.VirtualFileFilter;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 
+import de.schlichtherle.io.AbstractArchiveDetector;
 import de.schlichtherle.io.ArchiveDetector;
 import de.schlichtherle.io.ArchiveException;
-import de.schlichtherle.io.ArchiveFile;
-import de.schlichtherle.io.ArchiveInputStream;
+import de.schlichtherle.io.archive.spi.ArchiveDriver;
+import de.schlichtherle.io.archive.zip.ZipDriver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,8 +27,10 @@ import java.util.List;
  */
 public class LocalVirtualZipFile implements VirtualZipFile {
 
+    private static final ArchiveDriver ZIP_DRIVER = new ZipDriver();
+
     /**
-     * Local path of the zip; every ArchiveFile view below is built afresh from it.
+     * Local path of the zip; every TrueZIP view below is built afresh from it.
      */
     private final File file;
 
@@ -81,11 +84,39 @@ public class LocalVirtualZipFile implements VirtualZipFile {
         addAllTo(getDefaultArchiveFile(), contentDirectory);
     }
 
-    private ArchiveFile getDefaultArchiveFile() {
-        return new ArchiveFile(file);
+    private de.schlichtherle.io.File getDefaultArchiveFile() {
+        return archiveFile(file);
     }
 
-    protected void addAllTo(ArchiveFile archiveFile, VirtualFile contentDirectory) throws IOException {
+    /**
+     * The zip file itself is read as a zip whatever its name; a file inside it keeps the detector
+     * of its archive, which reads only that zip as an archive, never an entry inside.
+     */
+    private static de.schlichtherle.io.File archiveFile(File file) {
+        return new de.schlichtherle.io.File(file, detectorFor(file));
+    }
+
+    private static de.schlichtherle.io.File archiveFile(File parent, String child) {
+        return new de.schlichtherle.io.File(parent, child, detectorFor(parent));
+    }
+
+    private static ArchiveDetector detectorFor(File file) {
+        if (file instanceof de.schlichtherle.io.File) {
+            return ((de.schlichtherle.io.File) file).getArchiveDetector();
+        }
+        final String zipPath = file.getAbsolutePath();
+        return new AbstractArchiveDetector() {
+            @Override
+            public ArchiveDriver getArchiveDriver(String path) {
+                if (new File(path).getAbsolutePath().equals(zipPath)) {
+                    return ZIP_DRIVER;
+                }
+                return ArchiveDetector.NULL.getArchiveDriver(path);
+            }
+        };
+    }
+
+    protected void addAllTo(de.schlichtherle.io.File archiveFile, VirtualFile contentDirectory) throws IOException {
         // ArchiveDetector.NULL recognizes no archive types, so zip or jar files in the source are
         // copied as plain entries rather than opened.
         if (!archiveFile.copyAllFrom(contentDirectory.getLocalFile(), ArchiveDetector.NULL)) {
@@ -98,7 +129,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
      * subdirectory already exists, since mkdir then returns false.
      */
     public void addAllIncludingParent(VirtualFile contentDirectory) throws IOException {
-        ArchiveFile archiveFile = new ArchiveFile(file, contentDirectory.getName());
+        de.schlichtherle.io.File archiveFile = archiveFile(file, contentDirectory.getName());
         if (!archiveFile.mkdir()) {
             throw new IOException("Subdirectory creation failed.");
         }
@@ -110,8 +141,8 @@ public class LocalVirtualZipFile implements VirtualZipFile {
         try {
             // Unmounts the archive for this path; ArchiveException is wrapped so callers see only
             // IOException, as Closeable expects.
-            ArchiveFile defaultArchiveFile = getDefaultArchiveFile();
-            ArchiveFile.umount(defaultArchiveFile);
+            de.schlichtherle.io.File defaultArchiveFile = getDefaultArchiveFile();
+            de.schlichtherle.io.File.umount(defaultArchiveFile);
         } catch (ArchiveException e) {
             throw new IOException(e);
         }
@@ -143,7 +174,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
     }
 
     public Iterable<VirtualFile> listDirectory() {
-        ArchiveFile archiveFile = getDefaultArchiveFile();
+        de.schlichtherle.io.File archiveFile = getDefaultArchiveFile();
         File[] files = archiveFile.listFiles();
         return getVirtualFilesFrom(files);
     }
@@ -164,13 +195,13 @@ public class LocalVirtualZipFile implements VirtualZipFile {
 
     @Override
     public Iterable<VirtualFile> listDirectory(final VirtualFileFilter fileFilter) {
-        ArchiveFile archiveFile = getDefaultArchiveFile();
+        de.schlichtherle.io.File archiveFile = getDefaultArchiveFile();
         File[] files = archiveFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 // The filter sees the entry as an ArchivedFile, so isFile and isDirectory answer
                 // for the archive entry.
-                return fileFilter.accept(new ArchivedFile(new ArchiveFile(dir, name)));
+                return fileFilter.accept(new ArchivedFile(archiveFile(dir, name)));
             }
         });
         return getVirtualFilesFrom(files);
@@ -178,7 +209,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
 
     @Override
     public VirtualFile getChild(final String filename) throws IOException {
-        ArchiveFile archiveFile = getDefaultArchiveFile();
+        de.schlichtherle.io.File archiveFile = getDefaultArchiveFile();
         File[] files = archiveFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
@@ -196,7 +227,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
 
     @Override
     public boolean hasChild(final String filename) throws IOException {
-        ArchiveFile archiveFile = getDefaultArchiveFile();
+        de.schlichtherle.io.File archiveFile = getDefaultArchiveFile();
         File[] files = archiveFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
@@ -209,7 +240,7 @@ public class LocalVirtualZipFile implements VirtualZipFile {
     }
 
     private LocalVirtualFile createVirtualFileFromFileInsideAnArchive(File fileInsideArchive) {
-        return new ArchivedFile(new ArchiveFile(fileInsideArchive));
+        return new ArchivedFile(archiveFile(fileInsideArchive));
     }
 
     /**
@@ -219,15 +250,15 @@ public class LocalVirtualZipFile implements VirtualZipFile {
     private class ArchivedFile extends LocalVirtualFile {
         @Override
         public InputStream getInputStream() throws IOException {
-            return new ArchiveInputStream(getFile());
+            return new de.schlichtherle.io.FileInputStream(getFile());
         }
 
         @Override
         public VirtualFile getChild(String name) {
-            return new ArchivedFile(new ArchiveFile(getFile(), name));
+            return new ArchivedFile(archiveFile(getFile(), name));
         }
 
-        public ArchivedFile(ArchiveFile archiveFile) {
+        public ArchivedFile(de.schlichtherle.io.File archiveFile) {
             super(archiveFile);
         }
     }
