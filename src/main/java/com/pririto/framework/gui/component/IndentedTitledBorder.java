@@ -1,5 +1,6 @@
 package com.pririto.framework.gui.component;
 
+import com.pririto.framework.gui.LayoutConstants;
 import com.pririto.framework.text.Text;
 
 import java.awt.Color;
@@ -41,7 +42,7 @@ public class IndentedTitledBorder extends TitledBorder {
 	 */
 	public IndentedTitledBorder(final String title) {
 		// The default indentation is 15 pixels.
-		this(title, 15);
+		this(title, LayoutConstants.INDENTATION);
 	}
 	
 	
@@ -361,11 +362,8 @@ public class IndentedTitledBorder extends TitledBorder {
     	public abstract int calculateTextLocation(final Rectangle grooveRect, final int fontHeight, final int descent, final int ascent, final Insets insets);
     	
     	
-    	/**
-    	 * The parameter holds a title position, not a justification.
-    	 */
-    	public static boolean isValidAlignment(final int justification) {
-    		return (0 <= justification) && (IndentedTitleBorderLocationY.values().length > justification);
+    	public static boolean isValidAlignment(final int titlePosition) {
+    		return (0 <= titlePosition) && (IndentedTitleBorderLocationY.values().length > titlePosition);
     	}
     	
     	

@@ -22,12 +22,12 @@ public final class HelpIDProviderCollector {
    *         {@link Container} in no special order.
    */
   public static HelpIDProvider[] getHelpIDProviderFor(final Container root) {
-    final List<HelpIDProvider> inputsList = new ArrayList<HelpIDProvider>();
-    collectInputs(root, inputsList);
-    return inputsList.toArray(new HelpIDProvider[inputsList.size()]);
+    final List<HelpIDProvider> providers = new ArrayList<HelpIDProvider>();
+    collectProviders(root, providers);
+    return providers.toArray(new HelpIDProvider[providers.size()]);
   }
 
-  private static void collectInputs(final Container root,
+  private static void collectProviders(final Container root,
       final List<HelpIDProvider> findingList) {
     // A null root adds nothing, so the public method returns an empty array rather than throwing.
     if (root == null) {
@@ -45,7 +45,7 @@ public final class HelpIDProviderCollector {
     if (element instanceof HelpIDProvider) {
       findingList.add((HelpIDProvider) element);
     } else if (element instanceof Container) {
-      collectInputs((Container) element, findingList);
+      collectProviders((Container) element, findingList);
     }
   }
 }

@@ -50,10 +50,10 @@ public abstract class PriritoWidget<C extends Component> extends LoggedObject {
 
     protected final void buildUI() {
         EDT.only();
-        final NeedsPack processFurther = buildWidget();
+        final NeedsPack needsPack = buildWidget();
         // Only a Window is packed, and only when buildWidget returns YES. Other components keep
         // the size they already have.
-        if (NeedsPack.NO == processFurther) {
+        if (NeedsPack.NO == needsPack) {
             return;
         }
         if (component instanceof Window) {
