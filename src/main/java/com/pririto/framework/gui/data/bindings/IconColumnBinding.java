@@ -37,7 +37,7 @@ public abstract class IconColumnBinding<ELEMENT> extends AbstractTableColumnBind
      */
     public IconColumnBinding(String name, boolean isLongRunning) {
         // Defaults to 100 pixels when no width is given.
-        this(name, isLongRunning, 100);
+        this(name, isLongRunning, DEFAULT_PREFERRED_WIDTH);
     }
 
     /**

@@ -52,7 +52,7 @@ public class ManagerListValueAdapter<ELEMENT>
     @Override
     protected ELEMENT[] getUnfilteredElements() {
         synchronized (cachedElements) {
-            return (ELEMENT[])ArrayUtil.toArray(getElementClass(), cachedElements);
+            return ArrayUtil.toArray(getElementClass(), cachedElements);
         }
     }
 

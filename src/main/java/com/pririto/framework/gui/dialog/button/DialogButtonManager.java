@@ -2,6 +2,7 @@ package com.pririto.framework.gui.dialog.button;
 
 import com.pririto.framework.datatypes.collections.CollectionIterable;
 import com.pririto.framework.datatypes.collections.SizedIterable;
+import com.pririto.framework.gui.LayoutConstants;
 import com.pririto.framework.gui.dialog.DialogNotification;
 import com.pririto.framework.logging.implementation.Log4jPriritoLogger;
 import com.pririto.framework.threading.ThreadLock;
@@ -39,7 +40,7 @@ public class DialogButtonManager implements ActionListener {
    /**
     * Fixed 5-pixel horizontal gap, placed only between two adjacent buttons.
     */
-   private static final Dimension BUTTON_SPACER = new Dimension(5, 0);
+   private static final Dimension BUTTON_SPACER = new Dimension(LayoutConstants.HORIZONTAL_GAP, 0);
 
    /**
     * The set answers registration queries, while buttonList keeps type and order for layout and

@@ -3,6 +3,7 @@ package com.pririto.framework.gui.dialog.defaults.timed;
 import com.ezware.common.Markup;
 import com.pririto.framework.gui.dialog.defaults.fancy.FancyDialog;
 import com.pririto.framework.gui.dialog.defaults.fancy.FancyDialogInformation;
+import com.pririto.framework.datetime.Time;
 import com.pririto.framework.gui.swing.EDT;
 import com.pririto.framework.i18n.DirectI18NText;
 import com.pririto.framework.threading.DelayedExecutable;
@@ -32,7 +33,7 @@ public class TimedFancyDialog extends FancyDialog {
         private Measurable<Duration> currentWait;
 
         public TimerMessageUpdater(JLabel messageLabel, Measurable<Duration> initialWait) {
-            super("TimedDialog message timer updater", new LeadingDelay(1000L));
+            super("TimedDialog message timer updater", new LeadingDelay(Time.MS_SECOND));
             this.messageLabel = messageLabel;
             this.currentWait = initialWait;
         }

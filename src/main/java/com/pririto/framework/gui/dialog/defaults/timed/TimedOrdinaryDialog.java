@@ -1,5 +1,6 @@
 package com.pririto.framework.gui.dialog.defaults.timed;
 
+import com.pririto.framework.datetime.Time;
 import com.pririto.framework.gui.dialog.GenericDialogOption;
 import com.pririto.framework.gui.dialog.defaults.DefaultDialog;
 import com.pririto.framework.gui.dialog.defaults.DialogOptionWrapping;
@@ -133,7 +134,7 @@ public final class TimedOrdinaryDialog {
         private Measurable<Duration> currentWait;
 
         public TimerMessageUpdater(JOptionPane pane, String message, Measurable<Duration> initialWait) {
-            super("TimedDialog message timer updater", new LeadingDelay(1000L));
+            super("TimedDialog message timer updater", new LeadingDelay(Time.MS_SECOND));
             this.pane = pane;
             this.message = message;
             this.currentWait = initialWait;
