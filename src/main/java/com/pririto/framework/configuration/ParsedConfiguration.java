@@ -131,9 +131,9 @@ public class ParsedConfiguration extends ParsedProperties {
 			// the error paths.
 			input.close();
 		} catch (FileNotFoundException f) {
-			createUnreadableConfigurationException("konnte nicht gefunden werden.");
+			throwUnreadableConfigurationException("konnte nicht gefunden werden.");
 		} catch (IOException x) {
-			createUnreadableConfigurationException("konnte nicht ausgelesen werden.");
+			throwUnreadableConfigurationException("konnte nicht ausgelesen werden.");
 		} finally {
 			IOCloser.close(input);
 		}
@@ -142,7 +142,7 @@ public class ParsedConfiguration extends ParsedProperties {
 	/**
 	 * Always throws. The catch blocks that call it therefore never fall through.
 	 */
-	private void createUnreadableConfigurationException(String mainMessagePart)
+	private void throwUnreadableConfigurationException(String mainMessagePart)
 			throws UnreadableConfigurationException {
 		throw new UnreadableConfigurationException(createMessage(mainMessagePart));
 	}

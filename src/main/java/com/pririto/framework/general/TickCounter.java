@@ -114,8 +114,8 @@ public class TickCounter {
 		return this.maximalTicks;
 	}
 
-	public void addListener(final TickListener increasedListener) {
-		this.tickListeners.addListener(increasedListener);
+	public void addListener(final TickListener listener) {
+		this.tickListeners.addListener(listener);
 	}
 
 	protected void notifyListenersOfOverflow() {
@@ -136,8 +136,8 @@ public class TickCounter {
 		});
 	}
 
-	public void removeListener(final TickListener increasedListener) {
-		this.tickListeners.removeListener(increasedListener);
+	public void removeListener(final TickListener listener) {
+		this.tickListeners.removeListener(listener);
 	}
 
 	/**

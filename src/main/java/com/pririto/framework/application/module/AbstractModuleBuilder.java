@@ -62,10 +62,10 @@ public abstract class AbstractModuleBuilder<M extends Module> extends
             Object... additionalObjects) throws ModuleException {
         // Every call creates a new specification that combines the instance identifier and
         // denotation with this builder's mode and module type.
-        GenericModuleSpecification dependingModule = new GenericModuleSpecification(
+        GenericModuleSpecification moduleSpecification = new GenericModuleSpecification(
                 moduleInstanceIdentifier, moduleInstanceDenotation,
                 getMode(), this.module);
-        return this.buildSpecificModule(dependingModule, configurationFile,
+        return this.buildSpecificModule(moduleSpecification, configurationFile,
                 additionalObjects);
     }
 

@@ -29,7 +29,7 @@ public interface ModuleBuilder<M extends Module> {
      * mehrere Typen/Untertypen vonnoeten muessen weitere Instruktionen via
      * additionalObjects uebertragen werden.
      * 
-     * @param moduleInstancetIdentifier
+     * @param moduleInstanceIdentifier
      *            Bezeichner der Instanz
      * @param moduleInstanceDenotation
      *            Denotation der Instanz
@@ -40,7 +40,7 @@ public interface ModuleBuilder<M extends Module> {
      * @return Modulinstanz
      * @throws ModuleException
      */
-    public M buildModule(String moduleInstancetIdentifier,
+    public M buildModule(String moduleInstanceIdentifier,
             String moduleInstanceDenotation, File configurationFile,
             Object... additionalObjects) throws ModuleException;
 }

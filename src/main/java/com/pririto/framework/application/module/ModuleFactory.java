@@ -47,7 +47,7 @@ public interface ModuleFactory<M extends Module> {
      * mehrere Typen/Untertypen vonnoeten muessen weitere Instruktionen via
      * additionalObjects uebertragen werden.
      * 
-     * @param moduleInstancetIdentifier
+     * @param moduleInstanceIdentifier
      *            Bezeichner der Instanz
      * @param moduleInstanceDenotation
      *            Denotation der Instanz
@@ -62,7 +62,7 @@ public interface ModuleFactory<M extends Module> {
      *             Falls fuer den Modus kein Builder vorhanden ist
      * @throws ModuleException
      */
-    public M buildModule(String moduleInstancetIdentifier,
+    public M buildModule(String moduleInstanceIdentifier,
             String moduleInstanceDenotation, ModuleMode mode,
             File configurationFile, Object... additionalObjects)
             throws NoSuchElementException, ModuleException;

@@ -79,13 +79,13 @@ public final class IterableUtil {
 	 *
 	 * @return <code>true</code> if instance could be found.
 	 */
-	public static <T, I> boolean contains(final Iterable<? extends T> iterator, final I instance, final Matcher<T, I> matcher) {
+	public static <T, I> boolean contains(final Iterable<? extends T> iterable, final I instance, final Matcher<T, I> matcher) {
 		// For non-collections, isEmpty walks the iterable once before matching starts.
-		if (null == instance || isEmpty(iterator)) {
+		if (null == instance || isEmpty(iterable)) {
 			return false;
 		}
 
-		for (final T element : iterator) {
+		for (final T element : iterable) {
 			if (matcher.matches(element, instance)) {
 				return true;
 			}

@@ -179,11 +179,11 @@ public class ConstraintParser {
         // All three aliases add padding around the component instead of changing the constraint.
         if ("insets".equalsIgnoreCase(key) || "margins".equalsIgnoreCase(key)
                 || "border".equalsIgnoreCase(key)) {
-            applyInsetsContraint(component, value);
+            applyInsetsConstraint(component, value);
         }
     }
 
-    private void applyInsetsContraint(Component component,
+    private void applyInsetsConstraint(Component component,
             String constraintValue) {
         // The value looks like [5:10:5:10]. Use colons, because StringTableLayout has already
         // split the pairs on commas, semicolons and spaces.

@@ -2,6 +2,8 @@ package com.pririto.framework.layout.tablelayout;
 
 import com.pririto.framework.logging.LoggedObject;
 
+import info.clearthought.layout.TableLayoutConstants;
+
 public class TableLineSpecificationInterpreter extends LoggedObject {
 
     /**
@@ -15,10 +17,10 @@ public class TableLineSpecificationInterpreter extends LoggedObject {
 
     private boolean isSpacer;
 
-    public TableLineSpecificationInterpreter(String specfication) {
+    public TableLineSpecificationInterpreter(String specification) {
         // Spacer detection must run first so the size is read from the cleaned text: "(10)" gives
         // 10.
-        String cleanSpecification = parseSpacerLayer(specfication.trim());
+        String cleanSpecification = parseSpacerLayer(specification.trim());
         size = parseSize(cleanSpecification);
     }
 
@@ -33,14 +35,13 @@ public class TableLineSpecificationInterpreter extends LoggedObject {
 
     private double parseSymbolicSize(String toParse) {
         if ("PREFERRED".equalsIgnoreCase(toParse)) {
-            // These values match the TableLayout constants.
-            return -2.d;
+            return TableLayoutConstants.PREFERRED;
         } else if ("FILL".equalsIgnoreCase(toParse)) {
-            return -1.d;
+            return TableLayoutConstants.FILL;
         } else if ("MINIMUM".equalsIgnoreCase(toParse)) {
-            return -3.d;
+            return TableLayoutConstants.MINIMUM;
         }
-        return -1.d;
+        return TableLayoutConstants.FILL;
     }
 
     private double parseNumericSize(String toParse) {

@@ -54,8 +54,8 @@ public abstract class AbstractXMLModelHandler extends AbstractModelHandler {
 	 * With this constructor the caller supplies the IO handler. Keeping its source on the same
 	 * file as the topicality handler is the caller's responsibility.
 	 */
-	protected AbstractXMLModelHandler(FileTopicalityHandler fileWrapper, XMLFileIOHandler ioHandler, boolean canSave) {
-		super(fileWrapper, canSave);
+	protected AbstractXMLModelHandler(FileTopicalityHandler topicalityHandler, XMLFileIOHandler ioHandler, boolean canSave) {
+		super(topicalityHandler, canSave);
 		this.ioHandler = ioHandler;
 	}
 

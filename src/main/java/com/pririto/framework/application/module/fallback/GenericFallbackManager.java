@@ -100,26 +100,25 @@ public abstract class GenericFallbackManager extends LoggedObject implements
             String moduleInstanceDenotation, String modeIdentifier) {
         // The dialog closes after 30 seconds. The options appear in the order fallback, retry,
         // end. The denotation, mode identifier and failure message are passed to the dialog text.
-        DialogOption option = TimedOrdinaryDialog.showErrorOptionDialog(
+        return TimedOrdinaryDialog.showErrorOptionDialog(
                 getSession(), Amount.valueOf(30L, SI.SECOND),
                 new I18NKey("ModuleBuildingFailedDialog"), new DialogOption[] {
                         getUseFallbackOption(), getRetryOption(),
                         getEndOption() }, moduleInstanceDenotation,
                 modeIdentifier, buildingFailure.getMessage());
-        return option;
     }
 
     /**
      * A retry after a failed build rebuilds the module. A retry after a failed start calls
      * startModule again on the same module.
      */
-    protected Module handleRetry(Module module, String moduleInstancetIdentifier,
+    protected Module handleRetry(Module module, String moduleInstanceIdentifier,
             String moduleInstanceDenotation, String modeIdentifier,
             File configurationFile) throws ModuleException {
         // handle retry failure
         if (wasDuringInstantiation(module)) {
             try {
-                return rebuildModule(moduleInstancetIdentifier,
+                return rebuildModule(moduleInstanceIdentifier,
                         moduleInstanceDenotation, modeIdentifier,
                         configurationFile);
             } catch (ModuleException e) {
@@ -127,7 +126,7 @@ public abstract class GenericFallbackManager extends LoggedObject implements
                 // retry adds one level of recursion through handleFallback.
                 getLogger().error("Error while retrying", e);
                 return handleFallback(e, module,
-                        moduleInstancetIdentifier, moduleInstanceDenotation,
+                        moduleInstanceIdentifier, moduleInstanceDenotation,
                         modeIdentifier, configurationFile);
             }
         } else {
@@ -137,7 +136,7 @@ public abstract class GenericFallbackManager extends LoggedObject implements
             } catch (ModuleException e) {
                 getLogger().error("Error while restarting", e);
                 return handleFallback(e, module,
-                        moduleInstancetIdentifier, moduleInstanceDenotation,
+                        moduleInstanceIdentifier, moduleInstanceDenotation,
                         modeIdentifier, configurationFile);
             }
         }
