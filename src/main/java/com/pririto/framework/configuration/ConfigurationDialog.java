@@ -146,7 +146,7 @@ public class ConfigurationDialog {
 		newButtonPanel.setBorder(BorderFactory.createEmptyBorder(17, 12, 12, 7));		
 		newButtonPanel.add(Box.createHorizontalGlue());		
 		for(Iterator<JButton> iter = buttonList.iterator(); iter.hasNext();) {
-			AbstractButton element = (AbstractButton)iter.next();
+			AbstractButton element = iter.next();
 			newButtonPanel.add(element);
 			newButtonPanel.add(Box.createRigidArea(new Dimension(5, 0)));
 		}		

@@ -87,10 +87,10 @@ public abstract class ParsedProperties extends LoggedObject {
 	/**
 	 * A null or unknown identifier throws NoSuchElementException rather than returning null.
 	 */
-	public static synchronized ParsedProperties getProperties(String identifiers) throws NoSuchElementException {
-		if(null == identifiers || !PROPERTIES_INSTANCES.containsKey(identifiers))
-			throw new NoSuchElementException("Kein Eigenschaftenobjekt mit der Identität '" + identifiers + "' gefunden.");
-		return (ParsedProperties)PROPERTIES_INSTANCES.get(identifiers);
+	public static synchronized ParsedProperties getProperties(String identifier) throws NoSuchElementException {
+		if(null == identifier || !PROPERTIES_INSTANCES.containsKey(identifier))
+			throw new NoSuchElementException("Kein Eigenschaftenobjekt mit der Identität '" + identifier + "' gefunden.");
+		return PROPERTIES_INSTANCES.get(identifier);
 	}
 	
 	public boolean containsProperty(final String propertyName) {

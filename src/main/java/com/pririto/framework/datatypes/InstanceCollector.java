@@ -109,8 +109,6 @@ public class InstanceCollector<O>
      */
     public int getInstanceCount()
     {
-        Object[] temp = {1, 32.0, Boolean.TRUE};
-        temp[0] = null;
         return getAsList().size();
     }
 }

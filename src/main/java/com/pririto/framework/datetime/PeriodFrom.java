@@ -15,8 +15,7 @@ public final class PeriodFrom {
 	public static ReadablePeriod duration(final Amount<Duration> duration) {
 		// Converted to whole milliseconds; the period then holds only hours, minutes, seconds and
 		// millis.
-		final Period result = new Period(duration.longValue(SI.MILLI(SI.SECOND)));
-		return result;
+		return new Period(duration.longValue(SI.MILLI(SI.SECOND)));
 	}
 	
 }

@@ -60,7 +60,7 @@ public class ListenerContainer<T> {
 		synchronized (this.listenerList) {
 			// The array is sized exactly to the list, so toArray fills it. Each call returns a new
 			// array that later changes do not affect.
-			result = this.listenerList.toArray((T[])(Object[]) Array.newInstance(
+			result = this.listenerList.toArray((T[]) Array.newInstance(
 					classType, this.listenerList.size()));
 		}
 		return result;

@@ -93,8 +93,7 @@ public class RestartTarget extends LoggedObject {
 	protected VirtualFile getCommandFile() throws IOException {
 		// createAsFile runs on every lookup. Even removeCommand first obtains the file this way
 		// and only then disposes it.
-		VirtualFile commandFile = programDirectory.getChild(NEXT_START_TARGET_FILENAME).createAsFile();
-		return commandFile;
+		return programDirectory.getChild(NEXT_START_TARGET_FILENAME).createAsFile();
 	}
 
 	public void removeCommand() throws IOException {

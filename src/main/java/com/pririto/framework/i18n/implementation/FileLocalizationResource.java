@@ -72,9 +72,7 @@ public class FileLocalizationResource implements LocalizationResource {
 		// absent entries are skipped.
 		if(ArrayUtil.hasContent(paths)) {
 			for(String element : paths) {
-				File file = FileLocator.getFile(element);
-
-				resultList.add(file);
+				resultList.add(FileLocator.getFile(element));
 			}
 		}
 

@@ -6,13 +6,13 @@ package com.pririto.framework.layout.tablelayout;
 class OptionTranslation {
 
     /**
-     * Holds the string representation for the layout.LayoutConstraints
+     * Holds the string representation for the TableLayoutConstraints
      * attribute for the horizontal orientation
      */
     private final String hAlign;
 
     /**
-     * Holds the string representation for the layout.LayoutConstraints
+     * Holds the string representation for the TableLayoutConstraints
      * attribute for the vertical orientation
      */
     private final String vAlign;

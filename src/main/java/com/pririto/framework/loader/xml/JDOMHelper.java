@@ -52,7 +52,7 @@ public final class JDOMHelper {
 	/**
 	 * Returns all child elements named by parameter childname as a list.
 	 * 
-	 * @param parent the parent XML element <code>XMLElement</code>.
+	 * @param parent the parent XML element <code>Element</code>.
 	 * @param childname the name of the child element to collect.
 	 * @return the collection of child elements.
 	 */

@@ -28,8 +28,7 @@ public final class XmlTools {
 		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		parser.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-		Document doc = parser.build(inputStream);
-		return doc;
+		return parser.build(inputStream);
 	}
 
 	public static Document readDocument(StringReader stringReader) throws JDOMException, IOException {
