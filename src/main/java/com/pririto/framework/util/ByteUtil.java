@@ -92,14 +92,14 @@ public final class ByteUtil
 	 *            the source byte array to copy
 	 * @param destination
 	 *            the destination byte array
-	 * @param sourceStartIndex
+	 * @param destinationStartIndex
 	 *            the start index in the destination array
 	 */
-	public static void copyIntoArray(byte[] source, byte[] destination, int sourceStartIndex)
+	public static void copyIntoArray(byte[] source, byte[] destination, int destinationStartIndex)
 	{
-		// sourceStartIndex is the offset in destination. The whole source is always copied, and
-		// System.arraycopy throws IndexOutOfBoundsException if it does not fit.
-		System.arraycopy(source, 0, destination, sourceStartIndex, source.length);
+		// The whole source is always copied, and System.arraycopy throws IndexOutOfBoundsException
+		// if it does not fit.
+		System.arraycopy(source, 0, destination, destinationStartIndex, source.length);
 	}
 
 	/**

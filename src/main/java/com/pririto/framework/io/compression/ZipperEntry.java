@@ -24,9 +24,9 @@ public class ZipperEntry
 	/**
 	 * The file is opened and its length read now, not when the zip is written.
 	 */
-	public ZipperEntry(File zipFile, String path) throws IOException
+	public ZipperEntry(File file, String path) throws IOException
 	{
-		this(new FileInputStream(zipFile), zipFile.getName(), zipFile.length(),
+		this(new FileInputStream(file), file.getName(), file.length(),
 				path);
 	}
 

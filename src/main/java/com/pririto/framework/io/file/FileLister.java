@@ -277,9 +277,9 @@ public final class FileLister
 
 			private boolean isNameMatching(String filename)
 			{
-				for (String name : nameEndings)
+				for (String ending : nameEndings)
 				{
-					if (filename.endsWith(name))
+					if (filename.endsWith(ending))
 					{
 						return true;
 					}

@@ -170,12 +170,12 @@ public class TemporaryFileProvider extends LoggedObject implements Runnable {
      * {@link File#createTempFile(String, String, File)} to generate an
      * unique temp file.
      *
-     * @param name gets prepended to the filename.
+     * @param prefix gets prepended to the filename.
      * @return a fully qualified file (within the given temporary directory) for your temporary needs. The filename consists of prefix, postfix, "tmp" extension and some randomnly generated id. This object may be reused, make sure that you deleted any temporary object at the end of operation. This method may be reused, make sure that you deleted any temporary object at the end of operation. This method is not thread-safe.
      * @throws IOException if an I/O error occured on generating filename.
      */
-    public File createUniqueTemporaryFile(String name) throws IOException {
-        return createUniqueTemporaryFile(name, getDefaultSuffix());
+    public File createUniqueTemporaryFile(String prefix) throws IOException {
+        return createUniqueTemporaryFile(prefix, getDefaultSuffix());
     }
 
     /**
@@ -203,12 +203,12 @@ public class TemporaryFileProvider extends LoggedObject implements Runnable {
      * {@link File#createTempFile(String, String, File)} to generate an
      * unique name.
      *
-     * @param name gets prepended to the filename.
+     * @param prefix gets prepended to the filename.
      * @return a fully qualified {@link File} object (within the given temporary directory) denoting a newly created, empty directory.
      * @throws IOException if an I/O error occured on generating filename or creating the directory.
      */
-    public File createUniqueTemporaryDirectory(String name) throws IOException {
-        return createUniqueTemporaryDirectory(name, getDefaultSuffix());
+    public File createUniqueTemporaryDirectory(String prefix) throws IOException {
+        return createUniqueTemporaryDirectory(prefix, getDefaultSuffix());
     }
 
     /**

@@ -13,21 +13,21 @@ public final class StreamWrapper {
 	 * Uses the first public one-argument constructor that accepts the given stream. The order of
 	 * getConstructors is unspecified.
 	 */
-	public static <O extends OutputStream, T extends OutputStream> T createWrappedStream(O fileOutputStream, Class<T> wrapperStreamClass) throws IOException {
+	public static <O extends OutputStream, T extends OutputStream> T createWrappedStream(O streamToWrap, Class<T> wrapperStreamClass) throws IOException {
 		try {
 			@SuppressWarnings("unchecked")
-			Constructor<T>[] cts =  (Constructor<T>[]) wrapperStreamClass.getConstructors();
-			for (Constructor<T> constructor : cts) {
+			Constructor<T>[] constructors =  (Constructor<T>[]) wrapperStreamClass.getConstructors();
+			for (Constructor<T> constructor : constructors) {
 				Class<?>[] params = constructor.getParameterTypes();
 				if (1 == params.length) {
-					if (params[0].isInstance(fileOutputStream)) {
-						return constructor.newInstance(fileOutputStream);
+					if (params[0].isInstance(streamToWrap)) {
+						return constructor.newInstance(streamToWrap);
 					}
 				}
 			}
 			// This fallback needs a constructor whose parameter type is exactly the stream's
 			// runtime class.
-			return wrapperStreamClass.getConstructor(fileOutputStream.getClass()).newInstance(fileOutputStream);
+			return wrapperStreamClass.getConstructor(streamToWrap.getClass()).newInstance(streamToWrap);
 		} catch (Exception e) {
 			// Any failure, including no matching constructor, is rethrown as IOException.
 			throw new IOException(e);

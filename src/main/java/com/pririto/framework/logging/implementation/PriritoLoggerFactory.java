@@ -17,13 +17,13 @@ public class PriritoLoggerFactory implements LoggerFactory {
 	 * Fällt auf Konsolenlogger zurück, wenn keine Logging-Konfiguration gefunden wird.
 	 */
 	public PriritoLoggerFactory() {
-		final URL hibernateConfigFile = Thread
+		final URL loggingConfigUrl = Thread
 				.currentThread()
 				.getContextClassLoader()
 				.getResource(LoggingConfigurator.getConfigFile());
 		// Checked once per factory. If the configuration resource is missing, every logger comes
 		// from a console factory sharing one instance.
-		if (hibernateConfigFile == null) {
+		if (loggingConfigUrl == null) {
 
 			this.replacementFactory = new ConsoleLoggerFactory();
 		}

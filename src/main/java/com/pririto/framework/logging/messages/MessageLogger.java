@@ -286,19 +286,19 @@ public final class MessageLogger {
 
         synchronized (messages) {
             for (Message message : messages) {
-                Element errorTag = new Element(MESSAGETAG_NAME);
-                errorTag.setAttribute(TYPE, String.valueOf(message.getType()));
+                Element messageTag = new Element(MESSAGETAG_NAME);
+                messageTag.setAttribute(TYPE, String.valueOf(message.getType()));
                 // The same ISO formatter parses the value in parseXML, so both sides must keep
                 // using DATETIME_FORMAT.
-                errorTag.setAttribute(PUBLISHED, DATETIME_FORMAT.print(message.getPublishedDate()));
+                messageTag.setAttribute(PUBLISHED, DATETIME_FORMAT.print(message.getPublishedDate()));
                 // Every stored message needs a non-null key here.
-                errorTag.setAttribute(I18NKEY, message.getI18NKey().getKey());
+                messageTag.setAttribute(I18NKEY, message.getI18NKey().getKey());
 
                 Element internalMessage = new Element(INTERNAL_MESSAGE);
                 internalMessage.setText(message.getInternalMessage());
-                errorTag.addContent(internalMessage);
+                messageTag.addContent(internalMessage);
 
-                rootTag.addContent(errorTag);
+                rootTag.addContent(messageTag);
             }
         }
 

@@ -40,11 +40,11 @@ public final class FilterArray
 
 		List<T> filteredElements = new ArrayList<T>();
 		// Accepted elements keep their original order.
-		for (T channel : array)
+		for (T element : array)
 		{
-			if (visitor.accept(channel))
+			if (visitor.accept(element))
 			{
-				filteredElements.add(channel);
+				filteredElements.add(element);
 			}
 		}
 		// Sizing the target exactly lets toArray fill and return it, so the result has the runtime

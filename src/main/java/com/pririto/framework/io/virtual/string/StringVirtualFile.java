@@ -492,12 +492,12 @@ public class StringVirtualFile extends VirtualFileBase implements EqualsBuilder.
 		return dumpContent(0);
 	}
 
-	protected String dumpContent(final int insets) {
+	protected String dumpContent(final int indentation) {
 		LineBuilder result = new LineBuilder();
 		for (final StringVirtualFile stringVirtualFile : listDirectory()) {
-			result.addLine(Text.blanks(insets) + stringVirtualFile.getName());
+			result.addLine(Text.blanks(indentation) + stringVirtualFile.getName());
 			if (stringVirtualFile.isDirectory()) {
-				String nested = Text.trimTrailing(stringVirtualFile.dumpContent(insets + 4), result.getLineSeparator());
+				String nested = Text.trimTrailing(stringVirtualFile.dumpContent(indentation + 4), result.getLineSeparator());
 				if (Text.hasContent(nested)) {
 					result.addLine(nested);
 				}
