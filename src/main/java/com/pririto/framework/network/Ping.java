@@ -45,8 +45,7 @@ public abstract class Ping extends LoggedObject {
 
   private boolean checkViaInetAddress() throws UnknownHostException, IOException {
     InetAddress inetAddress = InetAddress.getByName(this.address);
-    boolean isReachable = inetAddress.isReachable(DEFAULT_TIMEOUT);
-    return isReachable;
+    return inetAddress.isReachable(DEFAULT_TIMEOUT);
   }
 
   private boolean checkViaOperatingSystem() throws IOException {
@@ -87,8 +86,7 @@ public abstract class Ping extends LoggedObject {
   private Process executePingCommand() throws IOException {
     Runtime runtime = Runtime.getRuntime();
     // exec splits this string on whitespace.
-    Process execProcess = runtime.exec(pingCommandString());
-    return execProcess;
+    return runtime.exec(pingCommandString());
   }
 
   protected String address() {

@@ -262,8 +262,7 @@ public class PriritoThread extends Thread {
      */
     public static PriritoThread createWorkerThread(Runnable target, String name){
         // Worker threads are never background threads and are not started here.
-        PriritoThread result = new PriritoThread(target, name);
-        return result;
+        return new PriritoThread(target, name);
     }
     
     /**

@@ -87,7 +87,7 @@ public class DelayMeasurer
 			buffer.add(Time.formatTimeInMilliseconds(getMillisecondDelay()));
 			// The second chunk is the millisecond remainder padded to three digits: 1234 ms gives
 			// "234".
-			buffer.add(Fillup.leadingWith("0", 3, String.valueOf(getMillisecondDelay() % 1000)));
+			buffer.add(Fillup.leadingWith("0", 3, String.valueOf(getMillisecondDelay() % Time.MS_SECOND)));
 			return buffer.toString();
 		}
 	}

@@ -27,7 +27,7 @@ public class AssociationValue<TYPE> extends ValueBase {
 
 	public AssociationValue( ValueInformation valueInfo, Associations<TYPE> associations ) {
 		// Starts without an original value.
-		this(valueInfo, (TYPE)null, associations);
+		this(valueInfo, null, associations);
 	}
 
 	public AssociationValue(	ValueInformation valueInfo,

@@ -60,7 +60,7 @@ public class DateValue extends ValueBase
 	 */
 	public DateValue(final ValueInformation valueInformation)
 	{
-		this(valueInformation, (Date) null);
+		this(valueInformation, null);
 	}
 
 	/**

@@ -292,11 +292,9 @@ public class QuantityValue<Q extends Quantity> extends ValueBase {
 	}
 
 	/**
-	 * Only reads the hash code so the exception is referenced; it has no other effect.
+	 * Drops the given exception on purpose.
 	 */
 	private void swallow(final Throwable toSwallow) {
-		@SuppressWarnings("unused")
-		final int trash = toSwallow.hashCode();
 		// intentionally empty
 	}
 }

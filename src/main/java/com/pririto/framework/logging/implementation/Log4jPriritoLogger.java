@@ -47,18 +47,18 @@ public final class Log4jPriritoLogger
 		// be used afterwards.
 		setupLoggingDirectory();
 
-		final URL hibernateConfigFile = Thread
+		final URL loggingConfigUrl = Thread
 				.currentThread()
 				.getContextClassLoader()
 				.getResource(LoggingConfigurator.getConfigFile());
 
 		// Without the configuration resource, log4j is left unconfigured here. The path is read
 		// only once, so setConfigFile has no effect after this class is loaded.
-		if (null != hibernateConfigFile) {
+		if (null != loggingConfigUrl) {
 			System.out
 					.println("Konfiguration für Logging (URL): "
-							+ hibernateConfigFile.getPath());
-			DOMConfigurator.configure(hibernateConfigFile);
+							+ loggingConfigUrl.getPath());
+			DOMConfigurator.configure(loggingConfigUrl);
 		}
 	}
 
@@ -110,8 +110,7 @@ public final class Log4jPriritoLogger
 	 * @return Der Logger
 	 */
 	public synchronized static Log4jPriritoLogger getStaticLogger(Class<?> clazz) {
-		Log4jPriritoLogger logger = getLogger(clazz.getName());
-		return logger;
+		return getLogger(clazz.getName());
 	}
 
 	/**

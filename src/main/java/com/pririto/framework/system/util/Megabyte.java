@@ -1,5 +1,7 @@
 package com.pririto.framework.system.util;
 
+import com.pririto.framework.datatypes.Bytes;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -12,7 +14,7 @@ public class Megabyte {
 	/**
 	 * Constant to convert MB to bytes.
 	 */
-	private static final int CONVERSION_FACTOR_BYTE = 1024 * 1024;
+	private static final int CONVERSION_FACTOR_BYTE = Bytes.MEGABYTE;
 
 	public static final Megabyte AS_MUCH_AS_POSSIBLE = new Megabyte(2047);
 

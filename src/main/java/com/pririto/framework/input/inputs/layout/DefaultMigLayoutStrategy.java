@@ -1,5 +1,7 @@
 package com.pririto.framework.input.inputs.layout;
 
+import com.pririto.framework.gui.LayoutConstants;
+
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -41,8 +43,7 @@ public class DefaultMigLayoutStrategy implements LayoutStrategy {
 
 	public JPanel createCompatiblePanel() {
 		// Empty layout, column and row constraints leave every MigLayout default in place.
-		JPanel inputPanel = new JPanel(new MigLayout("", "", ""));
-		return inputPanel;
+		return new JPanel(new MigLayout("", "", ""));
 	}
 
 	@Override
@@ -52,7 +53,7 @@ public class DefaultMigLayoutStrategy implements LayoutStrategy {
 		// With wrap, the unit label ends the row, so the next input starts a new one; without it,
 		// further inputs continue on the same row.
 		if (wrap) {
-			panel.add(unitLabel, "wrap");
+			panel.add(unitLabel, LayoutConstants.MIGLAYOUT_WRAP);
 		} else {
 			panel.add(unitLabel);
 		}

@@ -136,14 +136,13 @@ public class TouchscreenSpinnerInput extends SpinnerInput {
 		public static String getPositionByComponentName(String currentComponentName) {
 			// An unknown name maps to "", and BorderLayout rejects that constraint with an
 			// IllegalArgumentException.
-			String result = "";
 			for (ButtonNameToPositionMapping element : values()) {
 				// The call goes through the enum's name, so a null argument simply finds no match.
 				if (element.getComponentName().equals(currentComponentName)) {
 					return element.getPosition();
 				}
 			}
-			return result;
+			return "";
 		}
 
 		private String getComponentName() {

@@ -3,6 +3,7 @@ package com.pririto.framework.input.inputs.touchscreen;
 import com.pririto.framework.input.inputs.TextfieldInput;
 import com.pririto.framework.input.inputs.generic.InputColumnHandler;
 import com.pririto.framework.input.inputs.touchscreen.helper.DeriveTouchscreenFont;
+import com.pririto.framework.input.inputs.touchscreen.helper.TouchscreenConstants;
 import com.pririto.framework.input.types.generic.Value;
 
 import javax.swing.BorderFactory;
@@ -16,7 +17,7 @@ public class TouchscreenTextfieldInput extends TextfieldInput {
 		setFont( DeriveTouchscreenFont.from( getFont() ) );
 		// Keeps the original border and adds 6 px of padding inside it.
 		setBorder( BorderFactory.createCompoundBorder( getBorder(),
-				BorderFactory.createEmptyBorder( 6, 6, 6, 6 ) ) );
+				TouchscreenConstants.EMPTY_BORDER ) );
 	}
 
 	public TouchscreenTextfieldInput( Value value ) {
