@@ -13,7 +13,7 @@ import org.junit.Test;
 public class CacheTest {
 
 	/** A cache as a user writes one: the value is made from the key on first request. */
-	private static class LengthCache extends Cache<String, StringBuilder> {
+	private static class KeyCopyCache extends Cache<String, StringBuilder> {
 		private static final long serialVersionUID = 1L;
 
 		int created;
@@ -30,7 +30,7 @@ public class CacheTest {
 
 	@Test
 	public void getInstanceForCreatesOnce() {
-		final LengthCache cache = new LengthCache();
+		final KeyCopyCache cache = new KeyCopyCache();
 		final StringBuilder first = cache.getInstanceFor("abc");
 		assertSame(first, cache.getInstanceFor("abc"));
 		assertSame(first, cache.getCachedInstanceFor("abc"));
@@ -43,7 +43,7 @@ public class CacheTest {
 
 	@Test
 	public void missingOrFailedEntriesAreNotCached() {
-		final LengthCache cache = new LengthCache();
+		final KeyCopyCache cache = new KeyCopyCache();
 		try {
 			cache.getCachedInstanceFor("absent");
 			fail();

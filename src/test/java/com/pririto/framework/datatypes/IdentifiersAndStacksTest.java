@@ -40,7 +40,7 @@ public class IdentifiersAndStacksTest {
 	}
 
 	@Test
-	public void instanceCollectorAndByteMultiples() {
+	public void instanceCollectorKeepsInstancesInOrder() {
 		final InstanceCollector<String> collector = new InstanceCollector<String>(String.class, "a", "b");
 		collector.addInstances("c");
 		collector.addInstances(Arrays.asList("d"));

@@ -75,10 +75,10 @@ public class DateTimeTest {
 				.withoutDaylightSaving().build();
 
 		assertEquals(at(2020, 7, 1, 12, 30), summer);
-		assertEquals(2 * 3600000, summer.getZone().getOffset(summer));
-		assertEquals(3600000, standard.getZone().getOffset(standard));
+		assertEquals(2 * Time.MS_HOUR, summer.getZone().getOffset(summer));
+		assertEquals(Time.MS_HOUR, standard.getZone().getOffset(standard));
 		assertEquals(12, standard.getHourOfDay());
-		assertEquals(3600000, standard.getMillis() - summer.getMillis());
+		assertEquals(Time.MS_HOUR, standard.getMillis() - summer.getMillis());
 	}
 
 	@Test
@@ -177,7 +177,7 @@ public class DateTimeTest {
 	@Test
 	public void timeOfDayWrapsAtTwentyFourHours() {
 		assertEquals("01:01:01", Time.formatTimeInMilliseconds(90061000));
-		assertEquals("23:59:59", Time.formatTimeInMilliseconds(Time.MS_HOUR * 24 - 1));
+		assertEquals("23:59:59", Time.formatTimeInMilliseconds(Time.MS_HOUR * Time.DAY - 1));
 	}
 
 	private static List<DateTime> list(final Iterable<DateTime> points) {

@@ -39,7 +39,6 @@ public class SizingTest {
 	@Test
 	public void columnWidthFollowsTheFont() {
 		final JTextField field = new JTextField();
-		final int height = field.getPreferredSize().height;
 		field.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 20));
 		final Insets insets = field.getInsets();
 

@@ -11,6 +11,7 @@ import com.pririto.framework.input.inputs.touchscreen.TouchscreenComboboxInput;
 import com.pririto.framework.input.inputs.touchscreen.TouchscreenDayChooserInput;
 import com.pririto.framework.input.inputs.touchscreen.TouchscreenSpinnerInput;
 import com.pririto.framework.input.inputs.touchscreen.TouchscreenTextfieldInput;
+import com.pririto.framework.input.inputs.touchscreen.helper.TouchscreenConstants;
 import com.pririto.framework.input.types.AssociationValue;
 import com.pririto.framework.input.types.BooleanValue;
 import com.pririto.framework.input.types.DateValue;
@@ -113,7 +114,7 @@ public class InputFactoryTest {
 
 		final TextfieldInput field = factory.getTextfieldInputFor(new StringValue(info("Name"), "Anna"));
 		assertTrue(field instanceof TouchscreenTextfieldInput);
-		assertEquals(normalSize * 1.5f, field.getFont().getSize2D(), 0.01f);
+		assertEquals(normalSize * TouchscreenConstants.FONT_SIZE_FACTOR, field.getFont().getSize2D(), 0.01f);
 		final Insets padding = ((EmptyBorder) ((CompoundBorder) field.getBorder()).getInsideBorder()).getBorderInsets();
 		assertEquals(new Insets(6, 6, 6, 6), padding);
 

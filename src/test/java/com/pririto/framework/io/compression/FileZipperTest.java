@@ -43,18 +43,18 @@ public class FileZipperTest {
 		zipper.addZipperEntry(new ZipperEntry(new ByteArrayInputStream(data), "d.txt", data.length, "stream"));
 		zipper.writeZip(FileZipper.CompressionLevel.HIGHEST);
 
-		ZipFile read = new ZipFile(zip);
+		ZipFile zipFile = new ZipFile(zip);
 		try {
-			assertEquals("made by a test", read.getComment());
+			assertEquals("made by a test", zipFile.getComment());
 			Map<String, String> entries = new TreeMap<String, String>();
-			for (Enumeration<? extends ZipEntry> e = read.entries(); e.hasMoreElements();) {
+			for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements();) {
 				ZipEntry entry = e.nextElement();
-				entries.put(entry.getName(), read(read.getInputStream(entry)));
+				entries.put(entry.getName(), read(zipFile.getInputStream(entry)));
 			}
 			assertEquals("{a.txt=alpha, docs/src/b.txt=beta, docs/src/sub/c.txt=gamma, stream/d.txt=delta}",
 					entries.toString());
 		} finally {
-			read.close();
+			zipFile.close();
 		}
 	}
 

@@ -4,6 +4,7 @@ import static com.pririto.framework.io.TestFiles.namesOf;
 import static com.pririto.framework.io.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 
+import com.pririto.framework.datetime.Time;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public class VirtualFileFilterTest {
 		write(new File(root, "notes.TXT"), "");
 		write(new File(root, "catalog"), "");
 		File old = write(new File(root, "old.log"), "");
-		assertEquals(true, old.setLastModified(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000));
+		assertEquals(true, old.setLastModified(System.currentTimeMillis() - 3 * Time.DAY * Time.MS_HOUR));
 		new File(root, "dir.txt").mkdir();
 		LocalVirtualFile dir = new LocalVirtualFile(root);
 

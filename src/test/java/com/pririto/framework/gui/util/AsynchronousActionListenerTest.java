@@ -16,7 +16,7 @@ import javax.swing.Timer;
 
 import org.junit.Test;
 
-public class ActionsAndGraphicsTest {
+public class AsynchronousActionListenerTest {
 
 	@Test
 	public void actionRunsOnAThreadOfItsOwn() throws Exception {
