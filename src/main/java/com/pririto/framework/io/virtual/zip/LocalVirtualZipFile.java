@@ -4,6 +4,7 @@ import com.pririto.framework.datatypes.collections.ArrayUtil;
 import com.pririto.framework.io.compression.FileZipper;
 import com.pririto.framework.io.compression.ZipperEntry;
 import com.pririto.framework.io.file.FileUtil;
+import com.pririto.framework.io.tools.IOCloser;
 import com.pririto.framework.io.virtual.VirtualFile;
 import com.pririto.framework.io.virtual.filter.VirtualFileFilter;
 import com.pririto.framework.io.virtual.local.LocalVirtualFile;
@@ -43,7 +44,6 @@ public class LocalVirtualZipFile implements VirtualZipFile {
 
         FileZipper zipper = new FileZipper(file, "");
         List<InputStream> openedStreams = new ArrayList<InputStream>();
-        boolean written = false;
         try {
             for (VirtualFile contentFile : contentFiles) {
                 // Each entry takes its length from getSize() and its bytes from a stream opened here.
@@ -51,20 +51,15 @@ public class LocalVirtualZipFile implements VirtualZipFile {
                 openedStreams.add(contentStream);
                 zipper.addZipperEntry(new ZipperEntry(contentStream, contentFile.getName(), contentFile.getSize(), ""));
             }
-            // NONE stores the entries without compression.
-            zipper.writeZip(FileZipper.CompressionLevel.NONE);
-            written = true;
-        } finally {
-            if (!written) {
-                for (InputStream openedStream : openedStreams) {
-                    try {
-                        openedStream.close();
-                    } catch (IOException ignored) {
-                        // The original failure is the one reported.
-                    }
-                }
+        } catch (IOException e) {
+            // The streams opened so far are closed here; writeZip closes every stream it is given.
+            for (InputStream openedStream : openedStreams) {
+                IOCloser.close(openedStream);
             }
+            throw e;
         }
+        // NONE stores the entries without compression.
+        zipper.writeZip(FileZipper.CompressionLevel.NONE);
     }
 
     public LocalVirtualZipFile(VirtualFile zipFile) throws IOException {

@@ -1,9 +1,9 @@
 package com.pririto.framework.gui.dialog.defaults.timed;
 
 import com.ezware.common.Markup;
+import com.pririto.framework.datetime.Time;
 import com.pririto.framework.gui.dialog.defaults.fancy.FancyDialog;
 import com.pririto.framework.gui.dialog.defaults.fancy.FancyDialogInformation;
-import com.pririto.framework.datetime.Time;
 import com.pririto.framework.gui.swing.EDT;
 import com.pririto.framework.i18n.DirectI18NText;
 import com.pririto.framework.threading.DelayedExecutable;
