@@ -16,6 +16,7 @@ import com.pririto.framework.io.virtual.feature.Proxyable;
 import com.pririto.framework.io.virtual.filter.VirtualFileFilter;
 import com.pririto.framework.io.virtual.readonly.ReadOnlyVirtualFile;
 import com.pririto.framework.io.virtual.readonly.ReadOnlyVirtualFileBase;
+import com.pririto.framework.io.virtual.readonly.ReadOnlyVirtualFileExtender;
 import com.pririto.framework.text.parsing.StringChunker;
 
 import java.io.File;
@@ -403,8 +404,14 @@ public class HttpVirtualFile extends ReadOnlyVirtualFileBase implements Proxyabl
 
 	@Override
 	public Iterable<ReadOnlyVirtualFile> listDirectory(VirtualFileFilter filter) {
-		// the filter is ignored
-		return listDirectory();
+		// The filter takes a VirtualFile, so it sees each entry through the read-only extender.
+		List<ReadOnlyVirtualFile> accepted = new ArrayList<ReadOnlyVirtualFile>();
+		for (ReadOnlyVirtualFile file : listDirectory()) {
+			if (filter.accept(new ReadOnlyVirtualFileExtender(file))) {
+				accepted.add(file);
+			}
+		}
+		return accepted;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.pririto.framework.http.HttpProxyConfiguration;
 import com.pririto.framework.io.compression.FileZipper;
 import com.pririto.framework.io.compression.ZipperEntry;
+import com.pririto.framework.io.virtual.filter.FilesWithExtension;
 import com.pririto.framework.io.virtual.readonly.ReadOnlyVirtualFile;
 import com.pririto.framework.io.virtual.zip.ZippedReadOnlyVirtualFile;
 import com.sun.net.httpserver.HttpExchange;
@@ -97,6 +98,7 @@ public class HttpVirtualFileTest {
 			listed.add(entry.getAbsoluteName());
 		}
 		assertEquals(Arrays.asList(base + "/files/a.txt", base + "/files/sub/", base + "/files/pack"), listed);
+		assertEquals(Arrays.asList("a.txt"), namesOf(file("/files").listDirectory(new FilesWithExtension("txt"))));
 
 		File local = a.getLocalFile();
 		assertTrue(local.getName().endsWith("-a.txt"));
